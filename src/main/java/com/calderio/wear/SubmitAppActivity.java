@@ -1,0 +1,94 @@
+package com.calderio.wear;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import com.calderio.wear.apps.R;
+import com.parse.ParseObject;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+/**
+ * Lets the user suggest a new app by picking a type. The pick is saved as a Parse "NewApp" object.
+ */
+public class SubmitAppActivity extends Activity {
+    private Spinner mSpinner;
+    private ProgressBar mProgress;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.newapp_activity);
+
+        // set title
+        final ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("Submit New App");
+        }
+
+        mSpinner = (Spinner) findViewById(R.id.newapp_typespinner);
+        mProgress = (ProgressBar) findViewById(R.id.newapp_progress);
+
+        final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
+                this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.newapp_options));
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner.setAdapter(spinnerArrayAdapter);
+
+        // The listener is attached in a posted runnable, and position 0 is ignored below. Together
+        // these keep the spinner's initial selection from saving a NewApp.
+        mSpinner.post(addListener);
+
+    }
+
+    private final Runnable addListener = new Runnable() {
+        public void run() {
+            mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(final AdapterView<?> adapter, final View view, final int position, final long id) {
+                    // Entry 0 counts as no choice. Any other entry is saved right away.
+                    if (position > 0) {
+
+                        final String[] str_type = getResources().getStringArray(R.array.newapp_options);
+                        mProgress.setVisibility(View.VISIBLE);
+
+                        final ParseObject newapp = new ParseObject("NewApp");
+                        newapp.put("type", str_type[position]);
+                        newapp.put("app", "Apps for Wear");
+                        // The save is not awaited and its result is never checked.
+                        newapp.saveInBackground();
+
+                        final Handler handler = new Handler();
+                        final Runnable r = new Runnable() {
+                            public void run() {
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+                        };
+                        // The screen closes after a fixed 10 * 1000 = 10000 ms with RESULT_OK,
+                        // whether or not the save has finished.
+                        handler.postDelayed(r, 10 * 1000);
+
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(final AdapterView<?> adapter) {
+                }
+            });
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        Crouton.cancelAllCroutons();
+        super.onDestroy();
+    }
+}

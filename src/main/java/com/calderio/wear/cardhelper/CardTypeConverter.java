@@ -1,0 +1,38 @@
+package com.calderio.wear.cardhelper;
+
+public class CardTypeConverter {
+
+    public static int CARD_TYPE_DO_YOU_LIKE = 5;
+    public static int CARD_TYPE_SHOW_US_SOME_LOVE = 4;
+    public static int CARD_TYPE_WEAR_INFO = 3;
+
+    /**
+     * Maps 4, 5 and 3 to their names. Any other value returns null.
+     */
+    public static String getStringType(int type)
+    {
+        if(type == 4)
+           return "do_you_like";
+        else if(type == 5)
+            return "show_us_some_love";
+        else if(type == 3)
+            return "wear_info";
+
+        return null;
+    }
+
+    /**
+     * Inverse of getStringType: "do_you_like" gives 4. Matching is exact and case-sensitive. An
+     * unknown name gives -1, and null throws NullPointerException.
+     */
+    public static int getType(String type)
+    {
+        if(type.compareTo("do_you_like") == 0)
+            return 4;
+        else if(type.compareTo("show_us_some_love") == 0)
+            return 5;
+        else if(type.compareTo("wear_info") == 0)
+            return 3;
+        else return -1;
+    }
+}

@@ -1,0 +1,147 @@
+package com.calderio.wear.data;
+
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.calderio.wear.WearSingleton;
+import com.calderio.wear.data.news.Author;
+import com.calderio.wear.data.news.Content;
+import com.calderio.wear.data.news.Entry;
+import com.calderio.wear.data.news.Feed;
+import com.calderio.wear.data.news.Link;
+import com.calderio.wear.data.news.Title;
+import com.calderio.wear.listener.DataListener;
+import com.calderio.wear.util.SimpleXmlRequest;
+import com.calderio.wear.util.WearConstants;
+import com.google.gson.annotations.Expose;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+public class NewsController implements Serializable {
+    private static final long serialVersionUID = 1251253163211855980L;
+    @SuppressWarnings("unused")
+    private DialogEntity mDialogEntity;
+
+    @Expose
+    private Feed mNewsDiggest;
+    @Expose
+    private int newsCount = 0;
+    private int paginationSkip_news = 0;
+
+    private DataListener mDataListener;
+
+    public Feed getNewsDiggest() {
+        return mNewsDiggest;
+    }
+
+    public NewsController() {
+        super();
+        mNewsDiggest = new Feed();
+    }
+
+    public DataListener getDataListener() {
+        return mDataListener;
+    }
+
+    public void setDataListener(DataListener mListener) {
+        mDataListener = mListener;
+
+    }
+
+    /**
+     * Resets the counters and loads every "News" row in the background. The callback writes into
+     * the feed reached through WearSingleton rather than into mNewsDiggest directly.
+     */
+    public void syncParseNewsDatabase() throws ParseException {
+        paginationSkip_news = 0;
+        newsCount = 0;
+
+        String[] queryKeys = new String[]{"objectId", "title", "link", "content", "author", "imgurl", "featured_number", "active"};
+
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("News");
+
+        query.findInBackground(new FindCallback<ParseObject>() {
+
+            public void done(List<ParseObject> parseObjects, ParseException e) {
+                // When the query fails, the feed is left as it was and the Parse part is never
+                // marked completed.
+                if (e == null) {
+
+                    Entry tmpNewsEntry = null;
+                    // Counts every returned row, including inactive ones that are skipped below.
+                    newsCount = parseObjects.size();
+                    // Clears the Parse entries first so that a re-sync replaces them instead of
+                    // adding duplicates.
+                    WearSingleton.getInstance().getNewsController().getNewsDiggest().clearParseEntry();
+
+                    for (ParseObject tmpNews : parseObjects) {
+
+                        String objectId = tmpNews.getObjectId();
+                        String title = (String) tmpNews.get("title");
+                        String link = (String) tmpNews.get("link");
+                        String content = (String) tmpNews.get("content");
+                        String author = (String) tmpNews.get("author");
+                        Date updated = tmpNews.getUpdatedAt();
+                        Date created = tmpNews.getCreatedAt();
+
+                        String imgurl = (String) tmpNews.get("imgurl");
+                        int featured_number = tmpNews.getNumber("featured_number").intValue();
+                        Boolean active = (Boolean) tmpNews.get("active");
+
+                        // Every row must have "active" set: a null Boolean throws when it is
+                        // unboxed here.
+                        if (active) {
+                            tmpNewsEntry = new Entry(objectId, new Title(title), new Link(link), created, updated, new Content(content), new Author(author), imgurl, featured_number);
+                            WearSingleton.getInstance().getNewsController().getNewsDiggest().addParseEntry(tmpNewsEntry);
+                        }
+                    }
+                    Log.v("Synced parse news", "Parse");
+                    // Marked completed only after all active entries are added, so anyone waiting
+                    // on this flag sees the full set.
+                    WearSingleton.getInstance().getNewsController().getNewsDiggest().markParseCompleted();
+
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Fetches the Google alerts RSS feed through Volley and merges it into mNewsDiggest. On
+     * failure the error is only logged, and markGoogleAlertsCompleted is not called.
+     */
+    public void refreshNews() {
+        SimpleXmlRequest<Feed> xmlGoogleRSSfeedRequest = new SimpleXmlRequest<Feed>(Request.Method.GET, WearConstants.NEWS_GOOGLE_FEED, Feed.class, new Response.Listener<Feed>() {
+            @Override
+            public void onResponse(Feed response) {
+                mNewsDiggest.mergeFeed(response);
+                Log.v("Synced google alerts", "Google alerts");
+                WearSingleton.getInstance().getNewsController().getNewsDiggest().markGoogleAlertsCompleted();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (error != null)
+                    error.printStackTrace();
+                // Volley leaves networkResponse null when no HTTP response arrived, for example on
+                // a timeout, so the status code is logged only when one exists.
+                if (error != null && error.networkResponse != null) {
+                    Log.e("Calderio", error.getMessage() + " status code:" + error.networkResponse.statusCode);
+                }
+            }
+        });
+
+        WearSingleton.getInstance().getRequestQueue().add(xmlGoogleRSSfeedRequest);
+
+    }
+
+}
