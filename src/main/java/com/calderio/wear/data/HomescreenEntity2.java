@@ -35,7 +35,7 @@ public class HomescreenEntity2 implements Serializable {
     private boolean containsApps;
 
     @Expose
-    private ArrayList<Object> data;
+    private ArrayList<WearApp> data;
     @Expose
     public String identity;
     @Expose
@@ -142,7 +142,7 @@ public class HomescreenEntity2 implements Serializable {
     }
 
 
-    public ArrayList<Object> getData() {
+    public ArrayList<WearApp> getData() {
         return data;
     }
 
@@ -159,7 +159,7 @@ public class HomescreenEntity2 implements Serializable {
     public void populateData(ParseObject object) {
         // The older mapping reads lowercase "title" and action_button_link. It sets type only for
         // google_style and otherwise leaves it unchanged.
-        data = new ArrayList<Object>();
+        data = new ArrayList<WearApp>();
 
 
         title = object.getString("title");
@@ -183,7 +183,7 @@ public class HomescreenEntity2 implements Serializable {
      * @param object
      */
     public void populateDataNew(ParseObject object) {
-        data = new ArrayList<Object>();
+        data = new ArrayList<WearApp>();
 
         // Any non-null value, "false" included, marks the card offline. Once true, the flag is
         // never reset here.

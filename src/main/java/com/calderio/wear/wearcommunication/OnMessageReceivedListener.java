@@ -1,0 +1,5 @@
+package com.calderio.wear.wearcommunication;
+
+public interface OnMessageReceivedListener {
+    void onMessageReceived(String content);
+}
