@@ -137,9 +137,12 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
 
                     @Override
                     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-                        applicationDataTemp.codeSize = pStats.codeSize;
-                        applicationDataTemp.cacheSize = pStats.cacheSize;
-                        applicationDataTemp.dataSize = pStats.dataSize;
+                        // Since Android 8 the platform reports no stats (null, not succeeded).
+                        if (pStats != null) {
+                            applicationDataTemp.codeSize = pStats.codeSize;
+                            applicationDataTemp.cacheSize = pStats.cacheSize;
+                            applicationDataTemp.dataSize = pStats.dataSize;
+                        }
                         threadCounter2++;
                         if (threadCounter2 >= applicationListSize) {
                             ManagerFragmentNew.this.handler.post(new Runnable() {

@@ -71,7 +71,8 @@ public class Feed {
 		Collections.sort(bothEntries_unfiltered, new Comparator<Entry>() {
 			@Override
 			public int compare(Entry lhs, Entry rhs) {
-				return lhs.getFeatured_number() > rhs.getFeatured_number() ? -1
+				return lhs.getFeatured_number() != rhs.getFeatured_number()
+						? (lhs.getFeatured_number() > rhs.getFeatured_number() ? -1 : 1)
 						: (rhs.getUpdated().compareTo(lhs.getUpdated()));
 			}
 		});
