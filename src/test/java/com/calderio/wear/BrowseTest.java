@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
+public class BrowseTest extends FreshApp {
 
     private static List<String> listed(WEAR_APP_TYPE type) {
         List<String> titles = new ArrayList<String>();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeCardsTest {
+public class HomeCardsTest extends FreshApp {
 
     @Test
     public void cardButtonsNavigateAndOpenLinks() throws Exception {

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
+public class HomeFeedTest extends FreshApp {
 
     private static List<String> shown() {
         List<String> identities = new ArrayList<String>();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends FreshApp {
 
     @Test
     public void launcherOpensHomeWithItsSevenPages() throws Exception {

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class StuffAndNewsTest {
+public class StuffAndNewsTest extends FreshApp {
 
     private static List<String> accessories() {
         List<String> titles = new ArrayList<String>();
