@@ -2,6 +2,7 @@ package com.calderio.wear;
 
 import android.preference.PreferenceManager;
 
+import com.calderio.wear.cardhelper.CardDoYouLike;
 import com.calderio.wear.data.HomescreenEntity2;
 import com.calderio.wear.fragment.HomeFragment;
 
@@ -16,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends FreshApp {
@@ -36,6 +38,7 @@ public class HomeFeedTest extends FreshApp {
         final List<String> expected = Arrays.asList("puzzle_week:1:0", "do_you_like:4:0", "top_apps:2:3");
         Waits.until(() -> expected.equals(shown()));
 
+        assertTrue(Screens.holder(Screens.list(home, 0), 1) instanceof CardDoYouLike.GoogleCardHolder);
         HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + com.calderio.wear.apps.R.id.home_viewpager + ":0");
         page.refresh();
         Waits.settle(1500);

@@ -29,6 +29,7 @@ public class StartTest extends FreshApp {
     public void launcherOpensHomeWithItsSevenPages() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof WearApplication);
+        assertTrue(WearSingleton.getInstance() != null);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
 

@@ -16,8 +16,8 @@ public class CardFactory {
     public static int CARD_TYPE_FULL_SIZE = 1;
     public static int CARD_TYPE_SHORT_SIZE = 0;
     public static int CARD_TYPE_GOOGLE_STYLE = 2;
-    public static int CARD_TYPE_DO_YOU_LIKE = 5;
-    public static int CARD_TYPE_SHOW_US_SOME_LOVE = 4;
+    public static int CARD_TYPE_DO_YOU_LIKE = 4;
+    public static int CARD_TYPE_SHOW_US_SOME_LOVE = 5;
     public static int CARD_TYPE_WEAR_INFO = 3;
 
     public CardFactory(Context context) {

@@ -28,16 +28,8 @@ public class ListElement implements Serializable {
         return description;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public String getImagePath() {
         return imagepath;
-    }
-
-    public int getNew() {
-        return isNew;
     }
 
     public void setNew(int isNew) {
