@@ -75,6 +75,7 @@ public class StuffAndNewsTest extends FreshApp {
         RecyclerView list = Screens.list(home, 5);
         NewsAdapter.NewsViewHolder story = (NewsAdapter.NewsViewHolder) Screens.holder(list, 2);
         story.button.performClick();
-        assertEquals("https://www.example.org/faces-arrive", Screens.started().getDataString());
+        assertEquals("https://www.google.com/url?rct=j&sa=t&url=https://www.example.org/faces-arrive", Screens.started().getDataString());
+        assertEquals("example.org", story.subtitle.getText().toString().replaceAll(".*via ", ""));
     }
 }
