@@ -15,15 +15,7 @@ public class MessageEvent {
         this.data = data;
     }
 
-    public String getSourceNodeId() {
-        return sourceNodeId;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public byte[] getData() {
-        return data;
     }
 }

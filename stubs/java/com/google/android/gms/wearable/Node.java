@@ -16,8 +16,4 @@ public class Node {
     public String getId() {
         return id;
     }
-
-    public String getDisplayName() {
-        return displayName;
-    }
 }

@@ -23,12 +23,4 @@ public class PutDataRequest {
         assets.put(key, asset);
         return this;
     }
-
-    public String getPath() {
-        return path;
-    }
-
-    public Map<String, Asset> getAssets() {
-        return assets;
-    }
 }
