@@ -14,26 +14,20 @@ import java.util.ArrayList;
  */
 public class SpinnerAdapter extends BaseAdapter {
 
-    private final boolean topLevel;
     private final LayoutInflater inflater;
     private final ArrayList<Item> items = new ArrayList<Item>();
 
     private static class Item {
-        final String tag;
         final String title;
         final boolean isHeader;
-        final int color;
 
-        Item(String tag, String title, boolean isHeader, int color) {
-            this.tag = tag;
+        Item(String title, boolean isHeader) {
             this.title = title;
             this.isHeader = isHeader;
-            this.color = color;
         }
     }
 
     public SpinnerAdapter(boolean topLevel, Context context) {
-        this.topLevel = topLevel;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -43,7 +37,7 @@ public class SpinnerAdapter extends BaseAdapter {
     }
 
     public void addItem(String tag, String title, boolean isHeader, int color) {
-        items.add(new Item(tag, title, isHeader, color));
+        items.add(new Item(title, isHeader));
         notifyDataSetChanged();
     }
 
@@ -82,9 +76,7 @@ public class SpinnerAdapter extends BaseAdapter {
     }
 
     private View row(int position, View convertView, ViewGroup parent, int layout) {
-        TextView view = (TextView) (convertView != null && convertView.getTag() == Integer.valueOf(layout)
-                ? convertView : inflater.inflate(layout, parent, false));
-        view.setTag(Integer.valueOf(layout));
+        TextView view = (TextView) (convertView != null ? convertView : inflater.inflate(layout, parent, false));
         view.setText(getTitle(position));
         return view;
     }
