@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.calderio.wear.apps.R;
+
 import java.util.ArrayList;
 
 /**
@@ -78,6 +80,7 @@ public class SpinnerAdapter extends BaseAdapter {
     private View row(int position, View convertView, ViewGroup parent, int layout) {
         TextView view = (TextView) (convertView != null ? convertView : inflater.inflate(layout, parent, false));
         view.setText(getTitle(position));
+        view.setTextColor(view.getResources().getColor(R.color.new_gray_dark));
         return view;
     }
 }
