@@ -1,7 +1,6 @@
 package com.calderio.wear;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.Spinner;
@@ -47,21 +46,19 @@ public class BrowseTest extends FreshApp {
     @Test
     public void eachPageListsItsOwnRows() throws Exception {
         HomeActivity home = Screens.home();
-        ViewPager pager = (ViewPager) home.findViewById(R.id.home_viewpager);
-        pager.setCurrentItem(1);
+        Screens.show(home, 1);
         expect(WEAR_APP_TYPE.APP, "Weather Glance", "Run Tracker", "Pocket Notes");
-        pager.setCurrentItem(2);
+        Screens.show(home, 2);
         expect(WEAR_APP_TYPE.WATCHFACE, "Neon Face", "Classic Face");
-        pager.setCurrentItem(3);
+        Screens.show(home, 3);
         expect(WEAR_APP_TYPE.GAME, "Quiz Wrist", "Star Racer", "Block Drop");
     }
 
     @Test
     public void filterSortModeCategoryAndClearChangeTheList() throws Exception {
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(1);
+        android.view.View page = Screens.show(home, 1);
         expect(WEAR_APP_TYPE.APP, "Weather Glance", "Run Tracker", "Pocket Notes");
-        android.view.View page = Screens.page(home, 1).getView();
         Spinner filter = (Spinner) page.findViewById(R.id.ui_panel_filter_spinner_filter);
         Spinner sort = (Spinner) page.findViewById(R.id.ui_panel_filter_spinner_sortby);
 
@@ -102,7 +99,7 @@ public class BrowseTest extends FreshApp {
     @Test
     public void searchListsMatchesOfThePageTypeOrNothingFound() throws Exception {
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(3);
+        Screens.show(home, 3);
         Waits.settle(200);
         shadowOf(home).clickMenuItem(R.id.menu_item_search);
         Intent search = Screens.started();

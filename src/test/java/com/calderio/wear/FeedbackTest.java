@@ -2,7 +2,6 @@ package com.calderio.wear;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -75,7 +74,7 @@ public class FeedbackTest extends FreshApp {
     @Test
     public void rateAndDonateOpenTheStorePages() throws Exception {
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(5);
+        Screens.show(home, 5);
         Waits.settle(200);
         shadowOf(home).clickMenuItem(R.id.menu_item_rate);
         assertEquals("https://play.google.com/store/apps/details?id=com.calderio.wear.apps", Screens.started().getDataString());

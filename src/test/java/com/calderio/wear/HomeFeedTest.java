@@ -39,8 +39,7 @@ public class HomeFeedTest extends FreshApp {
         Waits.until(() -> expected.equals(shown()));
 
         assertTrue(Screens.holder(Screens.list(home, 0), 1) instanceof CardDoYouLike.GoogleCardHolder);
-        HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + com.calderio.wear.apps.R.id.home_viewpager + ":0");
-        page.refresh();
+        ((HomeFragment) Screens.page(home, 0)).refresh();
         Waits.settle(1500);
         assertEquals(expected, shown());
     }

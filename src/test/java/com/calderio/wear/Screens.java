@@ -3,6 +3,7 @@ package com.calderio.wear;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -61,6 +62,12 @@ final class Screens {
 
     static Fragment page(HomeActivity home, int page) {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_viewpager + ":" + page);
+    }
+
+    /** Turns the home pager to the page (0 Home ... 6 Manager) and gives the page's view. */
+    static View show(HomeActivity home, int page) {
+        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(page);
+        return page(home, page).getView();
     }
 
     static RecyclerView list(HomeActivity home, int page) {

@@ -1,6 +1,5 @@
 package com.calderio.wear;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
@@ -38,10 +37,9 @@ public class StuffAndNewsTest extends FreshApp {
     @Test
     public void stuffListsActiveAccessoriesByCategoryAndSortAndOpensTheProductPage() throws Exception {
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(4);
+        Spinner sort = (Spinner) Screens.show(home, 4).findViewById(R.id.ui_panel_filter_spinner_sortby);
         expect("Charging Cable", "Leather Strap", "Screen Guard");
 
-        Spinner sort = (Spinner) Screens.page(home, 4).getView().findViewById(R.id.ui_panel_filter_spinner_sortby);
         Waits.settle(50);
         sort.getOnItemSelectedListener().onItemSelected(sort, null, 1, 1);
         expect("Screen Guard", "Charging Cable", "Leather Strap");
@@ -61,7 +59,7 @@ public class StuffAndNewsTest extends FreshApp {
     @Test
     public void newsMergesActiveParseNewsWithTheFeedFeaturedFirstAndOpensTheLink() throws Exception {
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(5);
+        Screens.show(home, 5);
         final List<String> expected = Arrays.asList("Featured watch review", "Weekly app roundup",
                 "New watch faces arrive", "Battery tips for your watch");
         Waits.until(() -> {

@@ -3,7 +3,6 @@ package com.calderio.wear;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.SubMenu;
@@ -63,9 +62,9 @@ public class WatchTest extends FreshApp {
     @Test
     public void managerListsTheWatchAppsFiltersThemAndOpensDetails() throws Exception {
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(6);
-        ListView apps = (ListView) Screens.page(home, 6).getView().findViewById(R.id.listViewApplications);
-        TextView status = (TextView) Screens.page(home, 6).getView().findViewById(R.id.txtViewAppManagerStatus);
+        android.view.View manager = Screens.show(home, 6);
+        ListView apps = (ListView) manager.findViewById(R.id.listViewApplications);
+        TextView status = (TextView) manager.findViewById(R.id.txtViewAppManagerStatus);
         Waits.until(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 4);
 
         shadowOf(home).clickMenuItem(R.id.menu_manager_refresh);
@@ -94,8 +93,7 @@ public class WatchTest extends FreshApp {
     public void managerWithoutAWatchSaysSo() throws Exception {
         StandInWatch.setPresent(RuntimeEnvironment.getApplication(), false);
         HomeActivity home = Screens.home();
-        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(6);
-        TextView status = (TextView) Screens.page(home, 6).getView().findViewById(R.id.txtViewAppManagerStatus);
+        TextView status = (TextView) Screens.show(home, 6).findViewById(R.id.txtViewAppManagerStatus);
         Waits.settle(500);
         assertEquals("No connection with Wear smartwatch...", status.getText().toString());
     }

@@ -8,8 +8,6 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import org.simpleframework.xml.core.Persister;
 
-import java.io.UnsupportedEncodingException;
-
 /**
  * A Volley request whose body is read with Simple XML into an object of the given class.
  */
@@ -31,8 +29,6 @@ public class SimpleXmlRequest<T> extends Request<T> {
             String xml = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             T result = new Persister().read(clazz, xml);
             return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
-        } catch (UnsupportedEncodingException e) {
-            return Response.error(new ParseError(e));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }
