@@ -76,6 +76,8 @@ async function main() {
   await news('Featured watch review', 1, true);
   await news('Weekly app roundup', 0, true);
   await news('Withdrawn story', 2, false);
+  await news('Strap sale this week', undefined, true);
+  await news('Unfinished draft', 3, undefined);
 
   const accessory = (title, type, price, active) => create('Accessories', {
     title, type, price, active, asin: `B00${title.length}${type}TEST`, image: ICON, description: `${title} for your watch.`,

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
@@ -56,12 +58,13 @@ public class StuffAndNewsTest extends FreshApp {
         assertEquals("https://www.amazon.com/dp/" + asin, Screens.started().getDataString());
     }
 
+    /** Rows without a featured number or "active", feed titles without a type and entries without a link. */
     @Test
     public void newsMergesActiveParseNewsWithTheFeedFeaturedFirstAndOpensTheLink() throws Exception {
         HomeActivity home = Screens.home();
         Screens.show(home, 5);
         final List<String> expected = Arrays.asList("Featured watch review", "Weekly app roundup",
-                "New watch faces arrive", "Battery tips for your watch");
+                "Strap sale this week", "New watch faces arrive", "Straps explained", "Battery tips for your watch");
         Waits.until(() -> {
             List<String> titles = new ArrayList<String>();
             for (Entry entry : WearSingleton.getInstance().getNewsController().getNewsDiggest().getBothEntries_filtered()) {
@@ -71,9 +74,18 @@ public class StuffAndNewsTest extends FreshApp {
         });
 
         RecyclerView list = Screens.list(home, 5);
-        NewsAdapter.NewsViewHolder story = (NewsAdapter.NewsViewHolder) Screens.holder(list, 2);
+        NewsAdapter.NewsViewHolder story = (NewsAdapter.NewsViewHolder) Screens.holder(list, 3);
         story.button.performClick();
         assertEquals("https://www.google.com/url?rct=j&sa=t&url=https://www.example.org/faces-arrive", Screens.started().getDataString());
         assertEquals("example.org", story.subtitle.getText().toString().replaceAll(".*via ", ""));
+
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+            Entry faces = WearSingleton.getInstance().getNewsController().getNewsDiggest().getBothEntries_filtered().get(3);
+            assertEquals(Instant.parse("2026-11-30T09:00:00Z").toEpochMilli(), faces.getUpdated().getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -141,6 +141,13 @@ public class WearCommunication extends WearableListenerService
     }
 
     @Override
+    public void onDestroy()
+    {
+        googleAPIClientManager.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(MessageEvent messageEvent) {
         Log.d("WearCommunication", "onMessageReceived");
 

@@ -95,9 +95,8 @@ public class AccessoriesEntity implements Serializable, Comparable<AccessoriesEn
         this.asin                       = (String) object.get("asin");
         this.price                      = object.getDouble("price");
         this.type                       = object.getInt("type");
-        // The value comes from the object's creation time in milliseconds. This matches the
-        // DATE_DESC sort, which orders on createdAt.
-        this.updatedAtTimestamp         = object.getCreatedAt().getTime();
+        // The value comes from the object's update time in milliseconds.
+        this.updatedAtTimestamp         = object.getUpdatedAt().getTime();
         this.description                = object.getString("description");
 
         // Type 0 gives an empty label. Numbers outside 0..5 leave fullType null, so getType

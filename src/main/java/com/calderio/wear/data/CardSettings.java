@@ -107,16 +107,19 @@ public class CardSettings {
 
         ArrayList<String> list = getShuffleList();
 
-        int i = 0;
+        int i = -1;
 
-        // When an identifier occurs more than once, the last match is the one removed.
+        // When an identifier occurs more than once, the last match is the one removed. An absent
+        // identifier removes nothing.
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j).compareTo(identifier) == 0) {
                 i = j;
             }
         }
 
-        list.remove(i);
+        if (i >= 0) {
+            list.remove(i);
+        }
 
         saveShuffleList(list);
 
@@ -126,7 +129,7 @@ public class CardSettings {
 
         ArrayList<String> list = getShuffleList();
 
-        int i = 0;
+        int i = -1;
 
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j).compareTo(oldIdentifier) == 0) {
@@ -135,8 +138,11 @@ public class CardSettings {
         }
 
         // Removing and inserting at the same index keeps the new card in the old card's position.
-        list.remove(i);
-        list.add(i, newIdentifier);
+        // An absent old card leaves the list as it is.
+        if (i >= 0) {
+            list.remove(i);
+            list.add(i, newIdentifier);
+        }
 
         saveShuffleList(list);
     }

@@ -71,8 +71,8 @@ public class NewsController implements Serializable {
         query.findInBackground(new FindCallback<ParseObject>() {
 
             public void done(List<ParseObject> parseObjects, ParseException e) {
-                // When the query fails, the feed is left as it was and the Parse part is never
-                // marked completed.
+                // When the query fails, the Parse entries are left as they were and the Parse part
+                // is marked completed, so the feed still shows.
                 if (e == null) {
 
                     Entry tmpNewsEntry = null;
@@ -93,12 +93,13 @@ public class NewsController implements Serializable {
                         Date created = tmpNews.getCreatedAt();
 
                         String imgurl = (String) tmpNews.get("imgurl");
-                        int featured_number = tmpNews.getNumber("featured_number").intValue();
+                        // A row without a featured number gets Entry's "none" value.
+                        Number featured = tmpNews.getNumber("featured_number");
+                        int featured_number = featured != null ? featured.intValue() : Integer.MIN_VALUE;
                         Boolean active = (Boolean) tmpNews.get("active");
 
-                        // Every row must have "active" set: a null Boolean throws when it is
-                        // unboxed here.
-                        if (active) {
+                        // A row without "active" counts as inactive.
+                        if (Boolean.TRUE.equals(active)) {
                             tmpNewsEntry = new Entry(objectId, new Title(title), new Link(link), created, updated, new Content(content), new Author(author), imgurl, featured_number);
                             WearSingleton.getInstance().getNewsController().getNewsDiggest().addParseEntry(tmpNewsEntry);
                         }
@@ -108,6 +109,9 @@ public class NewsController implements Serializable {
                     // on this flag sees the full set.
                     WearSingleton.getInstance().getNewsController().getNewsDiggest().markParseCompleted();
 
+                } else {
+                    Log.e("Calderio", "Parse news sync failed", e);
+                    WearSingleton.getInstance().getNewsController().getNewsDiggest().markParseCompleted();
                 }
             }
 

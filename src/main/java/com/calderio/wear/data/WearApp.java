@@ -80,9 +80,9 @@ public class WearApp extends ListElement implements Serializable {
         url = "https://play.google.com/store/apps/details?id=com.calderio.wear.apps";
 
         // Replaces the last three characters of the url with the list image dimension, e.g.
-        // "abc300" with 200 becomes "abc200". URLs of four characters or fewer are kept as they
-        // are.
-        if (url.length() > 4) {
+        // "abc300" with 200 becomes "abc200". URLs of four characters or fewer, and those that do
+        // not end in a size (such as a store link), are kept as they are.
+        if (url.length() > 4 && Character.isDigit(url.charAt(url.length() - 1))) {
             url = url.substring(0, url.length() - 3);
             url = url.concat(String.valueOf(WearSingleton.getInstance().getListImageDimension()));
         }
@@ -127,7 +127,7 @@ public class WearApp extends ListElement implements Serializable {
         if (orig.containsKey("linkToApp")&&orig.getString("linkToApp")!=null) this.url = orig.getString("linkToApp");
 
         // Same trimming as above, but always with 100: "abc300" becomes "abc100".
-        if (url != null && url.length() > 4) {
+        if (url != null && url.length() > 4 && Character.isDigit(url.charAt(url.length() - 1))) {
             url = url.substring(0, url.length() - 3);
             url = url.concat(String.valueOf(100));
         }

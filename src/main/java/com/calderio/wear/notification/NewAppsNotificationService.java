@@ -11,6 +11,7 @@ import com.calderio.wear.data.WearApp;
 import com.parse.ParseException;
 
 import java.util.ArrayList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Runs once per alarm, announces newly found apps in a notification, then releases the alarm's
@@ -18,7 +19,10 @@ import java.util.ArrayList;
  */
 public class NewAppsNotificationService extends IntentService implements OnNewAppsListener {
 
-	Intent intent;
+	/**
+	 * One entry per handled intent, oldest first: each query callback releases one wake lock.
+	 */
+	final ConcurrentLinkedQueue<Intent> intents = new ConcurrentLinkedQueue<Intent>();
 	
 	public NewAppsNotificationService() {
 		super("NewAppsNotificationService");
@@ -36,7 +40,7 @@ public class NewAppsNotificationService extends IntentService implements OnNewAp
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		// Kept so the query callbacks can release the wake lock.
-		this.intent = intent;
+		this.intents.add(intent);
 		doWork();
 	}
 
@@ -69,7 +73,7 @@ public class NewAppsNotificationService extends IntentService implements OnNewAp
 		}
 		// This must run on every path, including when nothing was found, or the wake lock stays
 		// held.
-		putDeviceBackToSleep(intent);
+		putDeviceBackToSleep(intents.poll());
 	}
 
 	int randomWithRange(int min, int max)
@@ -81,7 +85,7 @@ public class NewAppsNotificationService extends IntentService implements OnNewAp
 	
 	@Override
 	public void onNewAppsQueryError(ParseException e) {
-		putDeviceBackToSleep(intent);
+		putDeviceBackToSleep(intents.poll());
 	}
 	
 	private void putDeviceBackToSleep(Intent intent) {

@@ -95,8 +95,8 @@ public class CommunicationManager
 
     private void dispatchMessage(String content)
     {
-        // The catch also swallows exceptions thrown by the listeners, so a failing handler loses
-        // that message without any trace.
+        // The catch also takes exceptions thrown by the listeners: that message is lost and
+        // logged.
         try
         {
             Message message = Message.deserialize(content);
@@ -112,7 +112,9 @@ public class CommunicationManager
                 fireOnMessageTypeEvent(message.type, message.content);
             }
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("CommunicationManager", "Could not handle message: " + content, e);
+        }
 
     }
 
@@ -163,7 +165,7 @@ public class CommunicationManager
 
     /**
      * Unlike tryToRegisterReceiver, this registration has no guard, and each call creates a new
-     * GoogleAPIClientManager. Pair each connect with one disconect.
+     * GoogleAPIClientManager, disconnecting the one before. Pair each connect with one disconect.
      */
     public void connect(final OnConnectionStatus onConnectionStatus, Context context)
     {
@@ -173,6 +175,9 @@ public class CommunicationManager
         this.onConnectionStatus = onConnectionStatus;
         this.context = context;
 
+        if (googleAPIClientManager != null) {
+            googleAPIClientManager.disconnect();
+        }
         googleAPIClientManager = new GoogleAPIClientManager(context);
         googleAPIClientManager.connect(new OnGoogleAPIClientManagerConnect()
         {
@@ -209,7 +214,8 @@ public class CommunicationManager
     {
         Log.d("CommunicationManager", "checkConnectionStatus");
 
-        if(this.onConnectionStatus != null)
+        // Events that come before the client has connected, or after it failed, are not checked.
+        if(this.onConnectionStatus != null && googleApiClient != null)
         {
             Log.d("CommunicationManager", "this.onConnectionStatus not null");
 
@@ -250,8 +256,9 @@ public class CommunicationManager
     }
 
     /**
-     * Unregisters both receivers and drops the status listener and the context. Call connect again
-     * before any register method, since tryToRegisterReceiver needs the context.
+     * Unregisters both receivers, disconnects the client and drops the status listener and the
+     * context. Call connect again before any register method, since tryToRegisterReceiver needs
+     * the context.
      */
     public void disconect()
     {
@@ -262,6 +269,9 @@ public class CommunicationManager
         onConnectionStatus = null;
         this.context = null;
 
+        if (googleAPIClientManager != null) {
+            googleAPIClientManager.disconnect();
+        }
         googleAPIClientManager = null;
     }
 }

@@ -30,6 +30,10 @@ public class GoogleAPIClientManager implements GoogleApiClient.ConnectionCallbac
         googleApiClient.connect();
     }
 
+    public void disconnect() {
+        googleApiClient.disconnect();
+    }
+
     @Override
     public void onConnected(Bundle connectionHint) {
         listener.onGoogleAPIClientManagerConnect(googleApiClient);

@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -98,6 +99,8 @@ public class Entry {
 			// For google alerts
 			SimpleDateFormat dateformat = new SimpleDateFormat(
 					"yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+			// The trailing Z means UTC.
+			dateformat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			try {
 				resultDate = dateformat.parse(updated);
 			} catch (ParseException e) {
@@ -146,6 +149,9 @@ public class Entry {
 	}
 
 	public void parseUrl() {
+		if (this.link == null || this.link.getHref() == null) {
+			return;
+		}
 
 		shortUrl = this.link.getHref()
 				.replace("https://www.google.com/url?rct=j&sa=t&url=http://",

@@ -9,7 +9,8 @@ import org.simpleframework.xml.Root;
 public class Link {
 
 	/**
-	 * rel and href are optional. href stays null when absent, which Entry.parseUrl cannot handle.
+	 * rel and href are optional. href stays null when absent, and Entry.parseUrl then leaves the
+	 * short url empty.
 	 */
 	@Attribute(required=false)
 	@Expose

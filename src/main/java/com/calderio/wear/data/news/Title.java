@@ -10,9 +10,9 @@ import org.simpleframework.xml.Text;
 public class Title {
 
 	/**
-	 * Required by the mapping, so a title element without a type attribute fails to deserialise.
+	 * Optional: a title element without a type attribute keeps it null.
 	 */
-	@Attribute
+	@Attribute(required = false)
 	private String type;
 	
 	@Text

@@ -35,15 +35,23 @@ public class GoogleApiClient {
         return context;
     }
 
-    public void connect() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                for (ConnectionCallbacks callback : callbacks) {
-                    callback.onConnected(null);
-                }
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable connected = new Runnable() {
+        @Override
+        public void run() {
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
             }
-        });
+        }
+    };
+
+    public void connect() {
+        handler.post(connected);
+    }
+
+    /** A connection still on its way is not reported. */
+    public void disconnect() {
+        handler.removeCallbacks(connected);
     }
 
     public static class Builder {
