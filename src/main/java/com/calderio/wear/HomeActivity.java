@@ -240,7 +240,7 @@ public class HomeActivity extends ActionBarActivity {
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
                 if (!mActionBarShown) {
-                    onActionBarAutoShowOrHide(true);
+                    autoShowOrHideActionBar(true);
                 }
             }
 

@@ -16,6 +16,7 @@ import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Collects a problem report about one app and saves it as a Parse "Report" object. The app is
@@ -78,6 +79,8 @@ public class ReportActivity extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.report_submit_btn) {
 
             mProgressBar.setVisibility(View.VISIBLE);
+            // One report at a time: the button comes back only when the save fails.
+            mSubmit.setEnabled(false);
 
             final String[] cause = getResources().getStringArray(R.array.report_options);
 
@@ -97,12 +100,17 @@ public class ReportActivity extends Activity implements View.OnClickListener {
             // so the selected position indexes the array directly.
             report.put("cause", cause[mCategorySpinner.getSelectedItemPosition()]);
 
-            // The callback runs on success and on failure alike. The ParseException is not
-            // inspected: the spinner hides and the screen closes with RESULT_OK either way.
+            // The callback runs on success and on failure alike. On success the screen closes
+            // with RESULT_OK; on failure it stays open with the report, says so, and can send again.
             report.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(final ParseException e) {
                     mProgressBar.setVisibility(View.INVISIBLE);
+                    if (e != null) {
+                        mSubmit.setEnabled(true);
+                        Crouton.makeText(ReportActivity.this, "Could not send the report. Slow connection?", Style.ALERT).show();
+                        return;
+                    }
 
                     setResult(RESULT_OK);
 

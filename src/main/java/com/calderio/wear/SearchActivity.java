@@ -202,7 +202,7 @@ public class SearchActivity extends ActionBarActivity {
 
             // Puts the launch query into the view once the menu exists, which in turn fires
             // onQueryTextChange.
-            if (mQuery != null && mQuery.length() > 0) {
+            if (view != null && mQuery != null && mQuery.length() > 0) {
                 view.setQuery(mQuery, false);
             }
         }

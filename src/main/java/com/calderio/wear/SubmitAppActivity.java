@@ -11,9 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 
 import com.calderio.wear.apps.R;
+import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Lets the user suggest a new app by picking a type. The pick is saved as a Parse "NewApp" object.
@@ -58,12 +61,8 @@ public class SubmitAppActivity extends Activity {
 
                         final String[] str_type = getResources().getStringArray(R.array.newapp_options);
                         mProgress.setVisibility(View.VISIBLE);
-
-                        final ParseObject newapp = new ParseObject("NewApp");
-                        newapp.put("type", str_type[position]);
-                        newapp.put("app", "Apps for Wear");
-                        // The save is not awaited and its result is never checked.
-                        newapp.saveInBackground();
+                        // One suggestion at a time: the spinner comes back only when the save fails.
+                        mSpinner.setEnabled(false);
 
                         final Handler handler = new Handler();
                         final Runnable r = new Runnable() {
@@ -72,8 +71,25 @@ public class SubmitAppActivity extends Activity {
                                 finish();
                             }
                         };
+
+                        final ParseObject newapp = new ParseObject("NewApp");
+                        newapp.put("type", str_type[position]);
+                        newapp.put("app", "Apps for Wear");
+                        // The save is not awaited. A failed save keeps the screen open and says so.
+                        newapp.saveInBackground(new SaveCallback() {
+                            @Override
+                            public void done(final ParseException e) {
+                                if (e != null) {
+                                    handler.removeCallbacks(r);
+                                    mProgress.setVisibility(View.INVISIBLE);
+                                    mSpinner.setEnabled(true);
+                                    Crouton.makeText(SubmitAppActivity.this, "Could not send the suggestion. Slow connection?", Style.ALERT).show();
+                                }
+                            }
+                        });
+
                         // The screen closes after a fixed 10 * 1000 = 10000 ms with RESULT_OK,
-                        // whether or not the save has finished.
+                        // unless the save has failed by then.
                         handler.postDelayed(r, 10 * 1000);
 
                     }

@@ -10,6 +10,7 @@ import com.calderio.wear.apps.R;
 import com.calderio.wear.cardhelper.CardGoogleStyle;
 import com.calderio.wear.cardhelper.CardGoogleStyleMore;
 import com.calderio.wear.cardhelper.CardLongPreview;
+import com.calderio.wear.cardhelper.CardShortPreview;
 import com.calderio.wear.data.CardSettings;
 import com.calderio.wear.data.HomescreenEntity2;
 import com.calderio.wear.fragment.AppsFragment;
@@ -36,7 +37,7 @@ public class HomeCardsTest extends FreshApp {
 
     @Test
     public void cardButtonsNavigateAndOpenLinks() throws Exception {
-        HomeActivity home = Screens.home("top_apps", "puzzle_week");
+        HomeActivity home = Screens.home("top_apps", "puzzle_week", "new_faces");
         RecyclerView list = Screens.list(home, 0);
         CardGoogleStyle.GoogleCardHolder top = (CardGoogleStyle.GoogleCardHolder) Screens.holder(list, 0);
 
@@ -50,6 +51,17 @@ public class HomeCardsTest extends FreshApp {
         Waits.settle(100);
         assertEquals("https://example.com/puzzle-week", Screens.started().getDataString());
 
+        HomescreenEntity2 faces = WearSingleton.getInstance().getHomeController().getHomescreenElements().get(2);
+        faces.getData().clear();
+        list.getAdapter().notifyItemChanged(2);
+        ((CardShortPreview.HalfElementHolder) Screens.holder(list, 2)).mBtn.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.classicface", Screens.started().getDataString());
+
+        HomescreenEntity2 puzzleWeek = WearSingleton.getInstance().getHomeController().getHomescreenElements().get(1);
+        puzzleWeek.getData().add(WearSingleton.getInstance().getHomeController().getHomescreenElements().get(0).getData().get(0));
+        list.getAdapter().notifyItemChanged(1);
+        CardLongPreview.ElementHolder puzzleWithApps = (CardLongPreview.ElementHolder) Screens.holder(list, 1);
+
         top.buttonMore.performClick();
         final AppsFragment apps = (AppsFragment) Screens.page(home, 1);
         Waits.until(() -> "Productivity".equals(String.valueOf(home.getToolbar().getSubtitle())));
@@ -58,6 +70,10 @@ public class HomeCardsTest extends FreshApp {
                 .get(com.calderio.wear.util.WearConstants.WEAR_APP_TYPE.APP).size() == 1);
         assertEquals("Pocket Notes", WearSingleton.getInstance().getWearController2().getWearAppsData()
                 .get(com.calderio.wear.util.WearConstants.WEAR_APP_TYPE.APP).get(0).getTitle());
+
+        assertEquals(View.VISIBLE, puzzleWithApps.mBtnMore.getVisibility());
+        puzzleWithApps.mBtnMore.performClick();
+        Waits.until(() -> ((android.support.v4.view.ViewPager) home.findViewById(R.id.home_viewpager)).getCurrentItem() == 3);
     }
 
     @Test
@@ -112,6 +128,10 @@ public class HomeCardsTest extends FreshApp {
         Screens.holder(list, list.getAdapter().getItemCount() - 1).itemView
                 .findViewById(R.id.textViewMore).performClick();
         pick(Screens.started(), "wear_info");
+        assertEquals(Arrays.asList("top_apps", "new_faces", "wear_info"), settings.getShuffleList());
+
+        settings.removeCardByIdentifier("no_such_card");
+        settings.switchCards("no_such_card", "puzzle_week");
         assertEquals(Arrays.asList("top_apps", "new_faces", "wear_info"), settings.getShuffleList());
 
         Screens.homeController.pause().resume();

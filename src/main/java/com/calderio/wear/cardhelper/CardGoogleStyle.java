@@ -90,9 +90,12 @@ public class CardGoogleStyle extends Card implements View.OnClickListener, Popup
             Glide.with(getContext()).load(url).placeholder(R.drawable.accessories_placeholder_listview).crossFade().into(googleCardHolder.image02);
 
         } else {
-            // With fewer than three entries, placeholders and "-" are shown. The app rows get no
-            // new tag or listener, so a recycled holder keeps whatever it had from an earlier
-            // bind.
+            // With fewer than three entries, placeholders and "-" are shown, and image loads
+            // from an earlier bind are cancelled. The app rows get no new tag or listener, so a
+            // recycled holder keeps whatever it had from an earlier bind.
+            Glide.clear(googleCardHolder.image00);
+            Glide.clear(googleCardHolder.image01);
+            Glide.clear(googleCardHolder.image02);
             googleCardHolder.image00.setImageResource(R.drawable.accessories_placeholder_listview);
             googleCardHolder.image01.setImageResource(R.drawable.accessories_placeholder_listview);
             googleCardHolder.image02.setImageResource(R.drawable.accessories_placeholder_listview);

@@ -50,8 +50,12 @@ public class CardGoogleStyleMore extends Card implements View.OnClickListener {
         // the card menu is hidden on this card
         googleCardHolder.textViewDismiss.setVisibility(View.GONE);
 
-        // big_accesory is set first, so it stays visible when there are fewer than three entries.
-        // With three entries, Glide replaces it with the placeholder and then the loaded image.
+        // big_accesory is set first, after cancelling image loads from an earlier bind, so it
+        // stays visible when there are fewer than three entries. With three entries, Glide
+        // replaces it with the placeholder and then the loaded image.
+        Glide.clear(googleCardHolder.image00);
+        Glide.clear(googleCardHolder.image01);
+        Glide.clear(googleCardHolder.image02);
         googleCardHolder.image00.setImageResource(R.drawable.big_accesory);
         googleCardHolder.image01.setImageResource(R.drawable.big_accesory);
         googleCardHolder.image02.setImageResource(R.drawable.big_accesory);
@@ -85,6 +89,10 @@ public class CardGoogleStyleMore extends Card implements View.OnClickListener {
 
             url = data.getData().get(2).getImagePath();
             Glide.with(getContext()).load(url).placeholder(R.drawable.accessories_placeholder_listview).crossFade().into(googleCardHolder.image02);
+        } else {
+            googleCardHolder.textViewTitle00.setText("-");
+            googleCardHolder.textViewTitle01.setText("-");
+            googleCardHolder.textViewTitle02.setText("-");
         }
 
     }

@@ -134,6 +134,8 @@ public class CardLongPreview extends Card implements View.OnClickListener,PopupM
                     BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.WEB_LINK,getHomescreenEntity(pos).getLink()));
                 }
             }
+        } else if (v == e.mBtnMore) {
+            navigate(getHomescreenEntity(pos));
         }
 
     }

@@ -132,9 +132,11 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
        }
        else if(v == holder.mBtn) {
            // The link type must match exactly. A Play link posts the first data item's package
-           // name, a web link posts the entity's link, and any other type posts nothing.
+           // name (the entity's link when it has no data), a web link posts the entity's link, and
+           // any other type posts nothing.
            if(getHomescreenEntity(position).getLinkType().compareTo(HomescreenEntity2.LINK_TYPE_PLAY)==0)
-               BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.GOOGLE_PLAY_LINK, ((WearApp) getHomescreenEntity(position).getData().get(0)).getPackageName()));
+               BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.GOOGLE_PLAY_LINK, getHomescreenEntity(position).getData() != null && getHomescreenEntity(position).getData().size() > 0
+                       ? ((WearApp) getHomescreenEntity(position).getData().get(0)).getPackageName() : getHomescreenEntity(position).getLink()));
            else if(getHomescreenEntity(position).getLinkType().compareTo(HomescreenEntity2.LINK_TYPE_WEB)==0)
                BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.WEB_LINK, getHomescreenEntity(position).getLink()));
        }
@@ -196,6 +198,7 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
         super.onDestroy(holder);
         ((HalfElementHolder)holder).mBtnMore.setOnClickListener(null);
         ((HalfElementHolder)holder).mBtn.setOnClickListener(null);
+        ((HalfElementHolder)holder).imageButtonMenu.setOnClickListener(null);
     }
 
     /**

@@ -60,7 +60,9 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
         // The dismiss area is hidden because this card offers no menu.
         half.textViewDismiss.setVisibility(View.GONE);
 
-        // This image stays only when there is no data. Otherwise Glide replaces it below.
+        // This image stays only when there is no data (an earlier bind's image load is cancelled).
+        // Otherwise Glide replaces it below.
+        Glide.clear(half.mImage);
         half.mImage.setImageResource(R.drawable.big_accesory);
 
         // The options row shows only in edit mode. CardShortPreview.onClick clears isInEditMode on
@@ -83,6 +85,7 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
         }
         else {
             half.mBtnMore.setVisibility(View.GONE);
+            half.mContent.setText("-");
         }
 
         half.mSubtitle.setVisibility(View.GONE);

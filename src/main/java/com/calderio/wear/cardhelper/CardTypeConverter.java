@@ -2,8 +2,8 @@ package com.calderio.wear.cardhelper;
 
 public class CardTypeConverter {
 
-    public static int CARD_TYPE_DO_YOU_LIKE = 5;
-    public static int CARD_TYPE_SHOW_US_SOME_LOVE = 4;
+    public static int CARD_TYPE_DO_YOU_LIKE = 4;
+    public static int CARD_TYPE_SHOW_US_SOME_LOVE = 5;
     public static int CARD_TYPE_WEAR_INFO = 3;
 
     /**

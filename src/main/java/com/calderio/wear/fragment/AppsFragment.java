@@ -220,7 +220,7 @@ public class AppsFragment  extends Fragment implements MenuItem.OnMenuItemClickL
         enableActionBarAutoHide(mRecyclerView, mLayoutManager);
 
         mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.list_swipe_to_refresh);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.new_blue, R.color.new_blue_dark, R.color.new_blue_light);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.new_blue, R.color.new_blue_dark, R.color.new_blue_light);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -313,12 +313,12 @@ public class AppsFragment  extends Fragment implements MenuItem.OnMenuItemClickL
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // When scrolling stops, the installed state is rechecked for the rows on screen,
-                // then the whole list is redrawn.
+                // then the whole list is redrawn. Position 0 is the header, so row p is app p - 1.
                 if (newState==RecyclerView.SCROLL_STATE_IDLE) {
                     int startpos = mLayoutManager.findFirstVisibleItemPosition();
                     int endpos = mLayoutManager.findLastVisibleItemPosition();
                     Log.i("WearHQ", "checking which apps are installed position:" + startpos + " to:" + endpos);
-                    for (int i=startpos;i<endpos;i++) {
+                    for (int i=Math.max(startpos - 1, 0);i<endpos;i++) {
                         WearApp app = (WearApp) WearSingleton.getInstance().getWearController2().getWearAppsData().get(mType).get(i);
                         app.setInstalled(WearUtilities.isInstalled(mContext,app.getPackageName()));
                     }

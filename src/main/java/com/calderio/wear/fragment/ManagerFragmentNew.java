@@ -43,6 +43,7 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Lists the apps reported by the connected watch. Icons and sizes come from the local
@@ -52,10 +53,10 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
         OnConnectionStatus, OnMessageTypeListener {
 
     /**
-     * Static, so it is shared by every instance. It counts finished size lookups and is reset on
-     * each loadPackageSize call.
+     * Static, so it is shared by every instance. It counts finished size lookups, which may come
+     * on several threads at once, and is reset on each loadPackageSize call.
      */
-    static int threadCounter2 = 0;
+    static final AtomicInteger threadCounter2 = new AtomicInteger();
     public static String LOADING = "Loading...";
     public static String NO_CONNECTION = "No connection with Wear smartwatch...";
     TextView txtViewAppManagerStatus;
@@ -116,14 +117,17 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
     /**
      * The list must not be null. Icons load synchronously, while sizes arrive in one callback per
      * app. The list is delivered once the count reaches the list size: with 3 apps, the third
-     * callback posts it. An empty list produces no callbacks and is never delivered.
+     * callback posts it. An empty list has no callbacks and is delivered at once.
      */
     private void loadPackageSize(final ArrayList<ApplicationData> applicationList) {
         PackageManager packageManager = mActivity.getPackageManager();
         applicationListSize = applicationList.size();
 
-        threadCounter2 = 0;
+        threadCounter2.set(0);
         threadCounter = 0;
+        if (applicationList.isEmpty()) {
+            onApplicationListDownloaded(applicationList);
+        }
         for (final ApplicationData applicationDataTemp : applicationList) {
             try {
                 applicationDataTemp.icon = packageManager.getApplicationIcon(applicationDataTemp.packageName);
@@ -143,8 +147,7 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
                             applicationDataTemp.cacheSize = pStats.cacheSize;
                             applicationDataTemp.dataSize = pStats.dataSize;
                         }
-                        threadCounter2++;
-                        if (threadCounter2 >= applicationListSize) {
+                        if (threadCounter2.incrementAndGet() >= applicationListSize) {
                             ManagerFragmentNew.this.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -162,11 +165,15 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
                 // A failed call still counts as finished, so the remaining callbacks can reach the
-                // total.
-                threadCounter2++;
+                // total; when it is the last, the list is delivered here.
+                if (threadCounter2.incrementAndGet() >= applicationListSize) {
+                    onApplicationListDownloaded(applicationList);
+                }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                threadCounter2++;
+                if (threadCounter2.incrementAndGet() >= applicationListSize) {
+                    onApplicationListDownloaded(applicationList);
+                }
             }
         }
     }
@@ -316,8 +323,8 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
     public boolean onMenuItemClick(MenuItem item) {
         WearSingleton.getInstance().trackAnalyticsEvent(trackingCategory, "Clicked Actionbar Item");
         int menuItemId = item.getItemId();
-        // Ids of 0 or below are never unchecked here.
-        if (this.prevCheckedMenuItem > 0) {
+        // -1 means nothing was picked yet.
+        if (this.prevCheckedMenuItem >= 0) {
             MenuItem tempItem = mMenu.findItem(prevCheckedMenuItem);
             if (tempItem != null) {
                 tempItem.setChecked(false);
