@@ -98,8 +98,8 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
         half.mBtn.setText(o.getButton_text());
         half.mBtn.setOnClickListener(this);
 
-        // Without data the placeholder is set directly, so a recycled holder does not keep the
-        // previous card's image.
+        // Without data the placeholder is set directly, after cancelling an earlier bind's image
+        // load, so a recycled holder does not keep the previous card's image.
         if(o.getData() != null && o.getData().size()>0) {
             String image_url = ((WearApp) o.getData().get(0)).getImagePath();
             Glide.with(getContext())
@@ -108,8 +108,10 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
                     .crossFade()
                     .into(half.mImage);
         }
-        else
+        else {
+           Glide.clear(half.mImage);
            half.mImage.setImageResource(R.drawable.accessories_placeholder_listview);
+        }
     }
 
     /**
