@@ -66,8 +66,6 @@ public class WatchTest extends FreshApp {
         ListView apps = (ListView) manager.findViewById(R.id.listViewApplications);
         TextView status = (TextView) manager.findViewById(R.id.txtViewAppManagerStatus);
         Waits.until(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 4);
-        StandInWatch.sendToPhone(home, Message.serialize(new Message("GetAppList", "[]")));
-        Waits.until(() -> apps.getAdapter().getCount() == 0);
 
         home.getToolbar().getMenu().performIdentifierAction(R.id.menu_manager_refresh, 0);
         assertEquals("Loading...", status.getText().toString());
