@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' client (needs the Play services app): connect() succeeds at
- * once, and the connection callback comes on the main thread.
+ * once, and the connection callback comes on the main thread; disconnect() drops one not yet come.
  */
 package com.google.android.gms.common.api;
 
@@ -26,15 +26,6 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
 
-    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
-        this.context = context.getApplicationContext();
-        this.callbacks = callbacks;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable connected = new Runnable() {
         @Override
@@ -44,6 +35,15 @@ public class GoogleApiClient {
             }
         }
     };
+
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context.getApplicationContext();
+        this.callbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return context;
+    }
 
     public void connect() {
         handler.post(connected);
