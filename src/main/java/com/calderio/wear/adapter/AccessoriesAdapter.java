@@ -195,9 +195,7 @@ public class AccessoriesAdapter extends HeaderRecyclerViewAdapterV2 implements V
     }
 
     public AccessoriesEntity getItem(int position) {
-        // The element is cast, which throws if the list holds anything other than an
-        // AccessoriesEntity.
-        return (AccessoriesEntity) WearSingleton.getInstance().getAccessoriesController().getAllAccessories().get(position);
+        return WearSingleton.getInstance().getAccessoriesController().getAllAccessories().get(position);
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {

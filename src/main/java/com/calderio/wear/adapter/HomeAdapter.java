@@ -55,13 +55,13 @@ public class HomeAdapter extends HeaderRecyclerViewAdapterV2 {
      * Reads straight from the shared list, so the position must be below getBasicItemCount.
      */
     public HomescreenEntity2 getItem(int i) {
-        return (HomescreenEntity2) WearSingleton.getInstance().getHomeController().getHomescreenElements().get(i);
+        return WearSingleton.getInstance().getHomeController().getHomescreenElements().get(i);
     }
 
     @Override
     public long getItemId(int i) {
         // The id is the entity's hashCode, so two entities with equal hash codes get the same id.
-        return ((HomescreenEntity2) WearSingleton.getInstance().getHomeController().getHomescreenElements().get(i)).hashCode();
+        return WearSingleton.getInstance().getHomeController().getHomescreenElements().get(i).hashCode();
     }
 
     @Subscribe

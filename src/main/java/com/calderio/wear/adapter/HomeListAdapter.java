@@ -44,8 +44,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.AppsVi
 
         BusProvider.getInstance().register(this);
         for (int i = 0; i < entity.getData().size(); i++) {
-            // Every element of the entity's data must be a WearApp, or this cast fails.
-            WearApp wearApp = (WearApp) entity.getData().get(i);
+            WearApp wearApp = entity.getData().get(i);
             mData.add(wearApp);
         }
         notifyDataSetChanged();

@@ -40,11 +40,10 @@ public abstract class Card {
     }
 
     /**
-     * The cast assumes the stored value is an AppFilter. The result may be null, which navigate
-     * checks before use.
+     * The result may be null, which navigate checks before use.
      */
     protected AppFilter getAppFilter(WearConstants.WEAR_APP_TYPE wearAppType) {
-        return (AppFilter) WearSingleton.getInstance().getWearController2().getWearAppFilters().get(wearAppType);
+        return WearSingleton.getInstance().getWearController2().getWearAppFilters().get(wearAppType);
     }
 
     /**
@@ -98,7 +97,7 @@ public abstract class Card {
     }
 
     protected HomescreenEntity2 getHomescreenEntity(int position) {
-        return (HomescreenEntity2) WearSingleton.getInstance().getHomeController().getHomescreenElements().get(position);
+        return WearSingleton.getInstance().getHomeController().getHomescreenElements().get(position);
     }
 
     protected Context getContext() {

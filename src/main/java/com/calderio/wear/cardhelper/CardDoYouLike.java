@@ -41,9 +41,9 @@ public class CardDoYouLike extends Card implements View.OnClickListener {
         GoogleCardHolder clon = (GoogleCardHolder) holder;
         // The options row is shown only in edit mode.
         if (entity.isInEditMode) {
-            ((GoogleCardHolder) holder).linearLayoutCardOption.setVisibility(View.VISIBLE);
+            clon.linearLayoutCardOption.setVisibility(View.VISIBLE);
         } else {
-            ((GoogleCardHolder) holder).linearLayoutCardOption.setVisibility(View.GONE);
+            clon.linearLayoutCardOption.setVisibility(View.GONE);
         }
         // The holder is stored as the tag because one listener serves every holder. onClick gets
         // its position back from the tag.

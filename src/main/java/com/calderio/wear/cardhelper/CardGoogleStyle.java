@@ -43,7 +43,7 @@ public class CardGoogleStyle extends Card implements View.OnClickListener, Popup
 
     @Override
     public void initialize(HomescreenEntity2 data, RecyclerView.ViewHolder holder) {
-        super.initialize((data), holder);
+        super.initialize(data, holder);
 
         // The cast needs the RecyclerView to use a StaggeredGridLayoutManager, or it throws
         // ClassCastException. With full span set, the card covers every column instead of one
@@ -116,9 +116,9 @@ public class CardGoogleStyle extends Card implements View.OnClickListener, Popup
 
         GoogleCardHolder googleCardHolder = (GoogleCardHolder) holder;
 
-        ((GoogleCardHolder) holder).linearLayoutApp00.setOnClickListener(null);
-        ((GoogleCardHolder) holder).linearLayoutApp01.setOnClickListener(null);
-        ((GoogleCardHolder) holder).linearLayoutApp02.setOnClickListener(null);
+        googleCardHolder.linearLayoutApp00.setOnClickListener(null);
+        googleCardHolder.linearLayoutApp01.setOnClickListener(null);
+        googleCardHolder.linearLayoutApp02.setOnClickListener(null);
     }
 
 

@@ -38,7 +38,7 @@ public class CardGoogleStyleMore extends Card implements View.OnClickListener {
 
     @Override
     public void initialize(HomescreenEntity2 data, RecyclerView.ViewHolder holder) {
-        super.initialize((data), holder);
+        super.initialize(data, holder);
 
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         // The cast requires a StaggeredGridLayoutManager, and full span makes the card cover all

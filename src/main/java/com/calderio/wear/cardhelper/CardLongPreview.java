@@ -46,41 +46,42 @@ public class CardLongPreview extends Card implements View.OnClickListener,PopupM
     @Override
     public void initialize(HomescreenEntity2 data, RecyclerView.ViewHolder vh) {
         super.initialize(data, vh);
+        ElementHolder holder = (ElementHolder) vh;
         // This cast holds only while the RecyclerView uses a StaggeredGridLayoutManager. Full span
         // makes the card cover every column.
-        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) ((ElementHolder)vh).itemView.getLayoutParams();
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         layoutParams.setFullSpan(true);
 
-        ((ElementHolder)vh).imageButtonMenu.setTag(vh);
-        ((ElementHolder)vh).imageButtonMenu.setOnClickListener(this);
-        ((ElementHolder)vh).textViewDismiss.setTag(vh);
-        ((ElementHolder)vh).mTopTitle.setText(data.getTitle());
+        holder.imageButtonMenu.setTag(vh);
+        holder.imageButtonMenu.setOnClickListener(this);
+        holder.textViewDismiss.setTag(vh);
+        holder.mTopTitle.setText(data.getTitle());
 
-        ((ElementHolder)vh).mTitle.setText(data.getTitle_content());
+        holder.mTitle.setText(data.getTitle_content());
 
-        ((ElementHolder)vh).mContent.setText(Html.fromHtml(data.getContent()));
-        ((ElementHolder)vh).mBtnMore.setTag(vh);
+        holder.mContent.setText(Html.fromHtml(data.getContent()));
+        holder.mBtnMore.setTag(vh);
         // "More" is shown only when the entity carries a non-empty data list; null and empty both
         // hide it.
         if(data.getData() != null && data.getData().size() > 0) {
-            ((ElementHolder)vh).mBtnMore.setVisibility(View.VISIBLE);
+            holder.mBtnMore.setVisibility(View.VISIBLE);
         } else {
-            ((ElementHolder)vh).mBtnMore.setVisibility(View.GONE);
+            holder.mBtnMore.setVisibility(View.GONE);
         }
         // A null or empty subtitle hides the view, so it takes no space.
         if(data.getSubtitle() != null && data.getSubtitle().length() > 0) {
-            ((ElementHolder)vh).mSubtitle.setVisibility(View.VISIBLE);
-            ((ElementHolder)vh).mSubtitle.setText(data.getSubtitle());
+            holder.mSubtitle.setVisibility(View.VISIBLE);
+            holder.mSubtitle.setText(data.getSubtitle());
         }else {
-            ((ElementHolder)vh).mSubtitle.setVisibility(View.GONE);
+            holder.mSubtitle.setVisibility(View.GONE);
         }
-        ((ElementHolder)vh).mBtnMore.setOnClickListener(this);
-        ((ElementHolder)vh).mBtn.setTag(vh);
-        ((ElementHolder)vh).mBtn.setText(data.getButton_text());
-        ((ElementHolder)vh).mBtn.setOnClickListener(this);
+        holder.mBtnMore.setOnClickListener(this);
+        holder.mBtn.setTag(vh);
+        holder.mBtn.setText(data.getButton_text());
+        holder.mBtn.setOnClickListener(this);
         String path=data.getImage();
         // The placeholder stays until the image at path has loaded, then the image fades in.
-        Glide.with(getContext()).load(path).placeholder(R.drawable.accessories_placeholder_listview).crossFade().into(((ElementHolder)vh).mImage);
+        Glide.with(getContext()).load(path).placeholder(R.drawable.accessories_placeholder_listview).crossFade().into(holder.mImage);
     }
 
     /**

@@ -43,38 +43,39 @@ public class CardLongPreviewMore extends Card implements View.OnClickListener {
     @Override
     public void initialize(HomescreenEntity2 data, RecyclerView.ViewHolder vh) {
         super.initialize(data, vh);
+        ElementHolder holder = (ElementHolder) vh;
         // Requires a StaggeredGridLayoutManager. Full span lets the card cover all columns.
-        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) ((ElementHolder) vh).itemView.getLayoutParams();
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         layoutParams.setFullSpan(true);
 
-        ((ElementHolder) vh).textViewDismiss.setVisibility(View.GONE);
-        ((ElementHolder) vh).mImage.setImageResource(R.drawable.big_accesory);
+        holder.textViewDismiss.setVisibility(View.GONE);
+        holder.mImage.setImageResource(R.drawable.big_accesory);
 
-        ((ElementHolder) vh).cardView.setOnClickListener(this);
-        ((ElementHolder) vh).cardView.setTag(data);
-        ((ElementHolder) vh).mTopTitle.setText(data.getTitle());
+        holder.cardView.setOnClickListener(this);
+        holder.cardView.setTag(data);
+        holder.mTopTitle.setText(data.getTitle());
 
-        ((ElementHolder) vh).mTitle.setText(data.getTitle_content());
+        holder.mTitle.setText(data.getTitle_content());
 
-        ((ElementHolder) vh).mContent.setText(Html.fromHtml(data.getContent()));
-        ((ElementHolder) vh).mBtnMore.setTag(vh);
+        holder.mContent.setText(Html.fromHtml(data.getContent()));
+        holder.mBtnMore.setTag(vh);
         // Same rule as the other banner card: the button shows only for a non-empty data list.
         if (data.getData() != null && data.getData().size() > 0) {
-            ((ElementHolder) vh).mBtnMore.setVisibility(View.VISIBLE);
+            holder.mBtnMore.setVisibility(View.VISIBLE);
         } else {
-            ((ElementHolder) vh).mBtnMore.setVisibility(View.GONE);
+            holder.mBtnMore.setVisibility(View.GONE);
         }
         if (data.getSubtitle() != null && data.getSubtitle().length() > 0) {
-            ((ElementHolder) vh).mSubtitle.setVisibility(View.VISIBLE);
-            ((ElementHolder) vh).mSubtitle.setText(data.getSubtitle());
+            holder.mSubtitle.setVisibility(View.VISIBLE);
+            holder.mSubtitle.setText(data.getSubtitle());
         } else {
-            ((ElementHolder) vh).mSubtitle.setVisibility(View.GONE);
+            holder.mSubtitle.setVisibility(View.GONE);
         }
-        ((ElementHolder) vh).mBtn.setText(data.getButton_text());
+        holder.mBtn.setText(data.getButton_text());
         String path = data.getImage();
         // Replaces the big_accesory image set above: the placeholder shows while loading, then the
         // image at path.
-        Glide.with(getContext()).load(path).placeholder(R.drawable.accessories_placeholder_listview).crossFade().into(((ElementHolder) vh).mImage);
+        Glide.with(getContext()).load(path).placeholder(R.drawable.accessories_placeholder_listview).crossFade().into(holder.mImage);
 
     }
 

@@ -21,7 +21,6 @@ import com.calderio.wear.WearSingleton;
 import com.calderio.wear.apps.R;
 import com.calderio.wear.data.CardSettings;
 import com.calderio.wear.data.HomescreenEntity2;
-import com.calderio.wear.data.WearApp;
 import com.calderio.wear.listener.BusProvider;
 import com.calderio.wear.listener.HomeSelectedEvent;
 import com.calderio.wear.util.WearUtilities;
@@ -76,11 +75,11 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
 
         half.mTopTitle.setText(o.getTitle());
 
-        // Only the first data item is shown, and it must be a WearApp. Null or empty data hides
-        // the more button and shows "-".
+        // Only the first data item is shown. Null or empty data hides the more button and shows
+        // "-".
         if(o.getData() != null && o.getData().size()>0) {
             half.mBtnMore.setVisibility(View.VISIBLE);
-            half.mContent.setText(((WearApp) o.getData().get(0)).getTitle());
+            half.mContent.setText(o.getData().get(0).getTitle());
         }
         else {
             half.mBtnMore.setVisibility(View.GONE);
@@ -101,7 +100,7 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
         // Without data the placeholder is set directly, after cancelling an earlier bind's image
         // load, so a recycled holder does not keep the previous card's image.
         if(o.getData() != null && o.getData().size()>0) {
-            String image_url = ((WearApp) o.getData().get(0)).getImagePath();
+            String image_url = o.getData().get(0).getImagePath();
             Glide.with(getContext())
                     .load(image_url)
                     .placeholder(R.drawable.accessories_placeholder_listview)
@@ -138,7 +137,7 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
            // any other type posts nothing.
            if(getHomescreenEntity(position).getLinkType().compareTo(HomescreenEntity2.LINK_TYPE_PLAY)==0)
                BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.GOOGLE_PLAY_LINK, getHomescreenEntity(position).getData() != null && getHomescreenEntity(position).getData().size() > 0
-                       ? ((WearApp) getHomescreenEntity(position).getData().get(0)).getPackageName() : getHomescreenEntity(position).getLink()));
+                       ? getHomescreenEntity(position).getData().get(0).getPackageName() : getHomescreenEntity(position).getLink()));
            else if(getHomescreenEntity(position).getLinkType().compareTo(HomescreenEntity2.LINK_TYPE_WEB)==0)
                BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.WEB_LINK, getHomescreenEntity(position).getLink()));
        }

@@ -17,7 +17,6 @@ import butterknife.InjectView;
 
 import com.calderio.wear.apps.R;
 import com.calderio.wear.data.HomescreenEntity2;
-import com.calderio.wear.data.WearApp;
 import com.calderio.wear.listener.BusProvider;
 import com.calderio.wear.util.WearUtilities;
 import com.bumptech.glide.Glide;
@@ -81,7 +80,7 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
 
         if(o.getData() != null && o.getData().size()>0) {
             half.mBtnMore.setVisibility(View.VISIBLE);
-            half.mContent.setText(((WearApp) o.getData().get(0)).getTitle());
+            half.mContent.setText(o.getData().get(0).getTitle());
         }
         else {
             half.mBtnMore.setVisibility(View.GONE);
@@ -94,7 +93,7 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
         half.mBtn.setText(o.getButton_text());
 
         if(o.getData() != null && o.getData().size()>0) {
-            String image_url = ((WearApp) o.getData().get(0)).getImagePath();
+            String image_url = o.getData().get(0).getImagePath();
             Glide.with(getContext())
                     .load(image_url)
                     .placeholder(R.drawable.accessories_placeholder_listview)

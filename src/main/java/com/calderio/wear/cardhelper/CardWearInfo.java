@@ -163,10 +163,10 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
             popup.show();
 
             // the holder is carried on the menu items' action views for onMenuItemClick
-            MenuItem removeMenuItem = (MenuItem) popup.getMenu().findItem(R.id.item_remove);
+            MenuItem removeMenuItem = popup.getMenu().findItem(R.id.item_remove);
             removeMenuItem.setActionView(new View(getContext()));
             removeMenuItem.getActionView().setTag(googlePlayCardHolder);
-            removeMenuItem = (MenuItem) popup.getMenu().findItem(R.id.item_replace);
+            removeMenuItem = popup.getMenu().findItem(R.id.item_replace);
             removeMenuItem.setActionView(new View(getContext()));
             removeMenuItem.getActionView().setTag(googlePlayCardHolder);
 

@@ -188,7 +188,7 @@ public class AppsFragment  extends Fragment implements MenuItem.OnMenuItemClickL
         int tabstripheight = getResources().getDimensionPixelSize(R.dimen.tabstrip_height);
         // The refresh spinner starts just below the action bar and tab strip and travels 30 px
         // further. E.g. a 56 px bar and a 48 px strip give 104 to 134.
-        mSwipeRefreshLayout.setProgressViewOffset(false, abheight+tabstripheight, (int) (abheight + tabstripheight +30));
+        mSwipeRefreshLayout.setProgressViewOffset(false, abheight+tabstripheight, abheight + tabstripheight +30);
         // Top padding keeps the first row clear of the overlaying bars.
         mRecyclerView.setPadding(0,abheight+tabstripheight,0,0);
     }
@@ -319,7 +319,7 @@ public class AppsFragment  extends Fragment implements MenuItem.OnMenuItemClickL
                     int endpos = mLayoutManager.findLastVisibleItemPosition();
                     Log.i("WearHQ", "checking which apps are installed position:" + startpos + " to:" + endpos);
                     for (int i=Math.max(startpos - 1, 0);i<endpos;i++) {
-                        WearApp app = (WearApp) WearSingleton.getInstance().getWearController2().getWearAppsData().get(mType).get(i);
+                        WearApp app = WearSingleton.getInstance().getWearController2().getWearAppsData().get(mType).get(i);
                         app.setInstalled(WearUtilities.isInstalled(mContext,app.getPackageName()));
                     }
                     mAdapter.notifyDataSetChanged();
