@@ -461,7 +461,6 @@ public class HomeActivity extends ActionBarActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        boolean returnValue = true;
         int pos = pager.getCurrentItem();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:"
                 + R.id.home_viewpager + ":" + pos);
@@ -478,7 +477,7 @@ public class HomeActivity extends ActionBarActivity {
                             if ((int) ev.getY() < rectf.top) {
                                 Log.i("WearHQ", "Detected tap outside of expanded panel!");
                                 apps.mSlidingUpPanel.collapsePanel();
-                                return returnValue;
+                                return true;
                             }
                         }
 
@@ -492,7 +491,7 @@ public class HomeActivity extends ActionBarActivity {
                             if ((int) ev.getY() < rectf.top) {
                                 Log.i("WearHQ", "Detected tap outside of expanded panel!");
                                 apps.mSlidingUpPanel.collapsePanel();
-                                return returnValue;
+                                return true;
                             }
                         }
                     }
@@ -501,8 +500,7 @@ public class HomeActivity extends ActionBarActivity {
             }
         }
 
-        returnValue = super.dispatchTouchEvent(ev);
-        return returnValue;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -171,7 +171,6 @@ public class AppsAdapter extends HeaderRecyclerViewAdapterV2 implements View.OnC
         });
      
        
-      getAppFilter().getCategoryPos(); 
       
       // Restores the spinner to the stored position whenever the header is rebound.
       viewHolder.category.setSelection(getAppFilter().getCategoryPos(),true);
@@ -244,8 +243,7 @@ public class AppsAdapter extends HeaderRecyclerViewAdapterV2 implements View.OnC
         }else{
         	viewHolder.price.setText("FREE");
         }
-        float rat = app.getRating();
-		viewHolder.rating_bar.setRating(rat);
+		viewHolder.rating_bar.setRating(app.getRating());
 		
 		if(app.isInstalled()){
 			viewHolder.install.setText("Open");

@@ -68,22 +68,16 @@ public class ApplicationData {
 
     public static String serialize(List<ApplicationData> applicationList) {
 
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
-        String value = gson.toJson(applicationList);
-
-        return value;
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(applicationList);
     }
 
     public static ArrayList<ApplicationData> deserialize(String data)
     {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // ApplicationData objects instead of maps. A null or empty string gives back null.
         Type collectionType = new TypeToken<ArrayList<ApplicationData>>() {}.getType();
-        ArrayList<ApplicationData> applicationDataList = gson.fromJson(data, collectionType);
-
-        return applicationDataList;
+        return gson.fromJson(data, collectionType);
     }
 }

@@ -215,21 +215,15 @@ public class WearCommunication extends WearableListenerService
 
     private String applicationDataListToGSONString(List<ApplicationData> applicationList) {
 
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
-        String value = gson.toJson(applicationList);
-
-        return value;
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(applicationList);
     }
 
 
     private String applicationListToGSONString(List<ApplicationInfo> applicationList) {
 
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
-        String value = gson.toJson(applicationList);
-
-        return value;
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(applicationList);
     }
 
     /**

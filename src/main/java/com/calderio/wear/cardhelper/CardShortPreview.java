@@ -19,7 +19,6 @@ import butterknife.InjectView;
 
 import com.calderio.wear.WearSingleton;
 import com.calderio.wear.apps.R;
-import com.calderio.wear.data.CardSettings;
 import com.calderio.wear.data.HomescreenEntity2;
 import com.calderio.wear.listener.BusProvider;
 import com.calderio.wear.listener.HomeSelectedEvent;
@@ -128,7 +127,6 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
            entity.isInEditMode = false;
 
        if(v == holder.mBtnMore) {
-           new CardSettings(getContext());
            navigate(getHomescreenEntity(position));
        }
        else if(v == holder.mBtn) {
@@ -155,13 +153,11 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
 
            MenuItem option_remove = popup.getMenu().findItem(R.id.item_remove);
            option_remove.setActionView(new View(this.getContext()));
-           View vOption = option_remove.getActionView();
-           vOption.setTag(holder);
+           option_remove.getActionView().setTag(holder);
 
            MenuItem option_replace = popup.getMenu().findItem(R.id.item_replace);
            option_replace.setActionView(new View(this.getContext()));
-           vOption = option_replace.getActionView();
-           vOption.setTag(holder);
+           option_replace.getActionView().setTag(holder);
        }
     }
 

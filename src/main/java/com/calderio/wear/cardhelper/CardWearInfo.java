@@ -134,19 +134,14 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
     @Override
     public void onClick(View view) {
 
-        WearInfoCardHolder googlePlayCardHolder = null;
-        googlePlayCardHolder = (WearInfoCardHolder) view.getTag();
-        googlePlayCardHolder.getPosition();
+        WearInfoCardHolder googlePlayCardHolder = (WearInfoCardHolder) view.getTag();
 
         Iterator<HomescreenEntity2> itr = WearSingleton.getInstance().getHomeController()
                 .getHomescreenElements().iterator();
 
-        HomescreenEntity2 test = null;
-
         // leave edit mode on every homescreen element
         while (itr.hasNext()) {
-            test = itr.next();
-            test.isInEditMode = false;
+            itr.next().isInEditMode = false;
         }
 
         // Only the menu button opens the popup. Any other view with this listener just clears edit
@@ -187,9 +182,6 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
         // The position is read when the item is clicked, not when the menu was opened. A card that
         // moved in between is resolved at its current place.
         int position = googlePlayCardHolder.getPosition();
-
-        getHomescreenEntity(
-                position);
 
         switch (menuItem.getItemId()) {
             case R.id.item_remove:

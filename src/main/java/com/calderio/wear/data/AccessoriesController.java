@@ -136,8 +136,7 @@ public class AccessoriesController {
                     mAllAccessories.clear();
 
                     for (ParseObject object : objects) {
-                        AccessoriesEntity tmp = new AccessoriesEntity(object);
-                        mAllAccessories.add(tmp);
+                        mAllAccessories.add(new AccessoriesEntity(object));
                     }
 
                     // LOADED is posted only after the list is fully rebuilt, so subscribers see

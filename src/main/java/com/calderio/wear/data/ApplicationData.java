@@ -66,21 +66,17 @@ public class ApplicationData {
      * annotated.
      */
     public static String serialize(List<ApplicationData> applicationList) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
-        String value = gson.toJson(applicationList);
-        return value;
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(applicationList);
     }
 
     /**
      * Gson returns null for null input, so callers must check the result before use.
      */
     public static ArrayList<ApplicationData> deserialize(String data) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
         Type collectionType = new TypeToken<ArrayList<ApplicationData>>() {
         }.getType();
-        ArrayList<ApplicationData> applicationDataList = gson.fromJson(data, collectionType);
-        return applicationDataList;
+        return gson.fromJson(data, collectionType);
     }
 }

@@ -151,18 +151,14 @@ public class CardSettings {
      * Stored as a plain JSON array of strings, so order in the list is order on screen.
      */
     public static String serialize(List<String> activatedCardsByIdList) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
-        String value = gson.toJson(activatedCardsByIdList);
-        return value;
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(activatedCardsByIdList);
     }
 
     public static ArrayList<String> deserialize(String data) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
         Type collectionType = new TypeToken<ArrayList<String>>() {
         }.getType();
-        ArrayList<String> activatedCardsByIdList = gson.fromJson(data, collectionType);
-        return activatedCardsByIdList;
+        return gson.fromJson(data, collectionType);
     }
 }

@@ -206,17 +206,16 @@ public class HomescreenEntity2 implements Serializable {
         button_text = object.getString("action_button_title");
         link = object.getString("link");
 
-        String typeTemp;
-        typeTemp = object.getString("type");
+        String typeName = object.getString("type");
 
          // An unknown type keeps the previous code, which is 0 on a new object, the same as
          // short_preview. A missing type throws.
-         if (typeTemp.compareTo("long_preview")== 0) type = 1;
-         else if (typeTemp.compareTo("short_preview")== 0) type = 0;
-         else if (typeTemp.compareTo("google_style")== 0) type = 2;
-        else if (typeTemp.compareTo("wear_info")== 0) type = 3;
-         else if (typeTemp.compareTo("do_you_like")== 0) type = 4;
-        else if (typeTemp.compareTo("show_us_some_love")== 0) type = 5;
+         if (typeName.compareTo("long_preview")== 0) type = 1;
+         else if (typeName.compareTo("short_preview")== 0) type = 0;
+         else if (typeName.compareTo("google_style")== 0) type = 2;
+        else if (typeName.compareTo("wear_info")== 0) type = 3;
+         else if (typeName.compareTo("do_you_like")== 0) type = 4;
+        else if (typeName.compareTo("show_us_some_love")== 0) type = 5;
         linkType = object.getString("link_type");
 
         // Without the key, subtitle keeps any earlier value.

@@ -75,33 +75,32 @@ public class NewsController implements Serializable {
                 // is marked completed, so the feed still shows.
                 if (e == null) {
 
-                    Entry tmpNewsEntry = null;
                     // Counts every returned row, including inactive ones that are skipped below.
                     newsCount = parseObjects.size();
                     // Clears the Parse entries first so that a re-sync replaces them instead of
                     // adding duplicates.
                     WearSingleton.getInstance().getNewsController().getNewsDiggest().clearParseEntry();
 
-                    for (ParseObject tmpNews : parseObjects) {
+                    for (ParseObject newsRow : parseObjects) {
 
-                        String objectId = tmpNews.getObjectId();
-                        String title = (String) tmpNews.get("title");
-                        String link = (String) tmpNews.get("link");
-                        String content = (String) tmpNews.get("content");
-                        String author = (String) tmpNews.get("author");
-                        Date updated = tmpNews.getUpdatedAt();
-                        Date created = tmpNews.getCreatedAt();
+                        String objectId = newsRow.getObjectId();
+                        String title = (String) newsRow.get("title");
+                        String link = (String) newsRow.get("link");
+                        String content = (String) newsRow.get("content");
+                        String author = (String) newsRow.get("author");
+                        Date updated = newsRow.getUpdatedAt();
+                        Date created = newsRow.getCreatedAt();
 
-                        String imgurl = (String) tmpNews.get("imgurl");
+                        String imgurl = (String) newsRow.get("imgurl");
                         // A row without a featured number gets Entry's "none" value.
-                        Number featured = tmpNews.getNumber("featured_number");
+                        Number featured = newsRow.getNumber("featured_number");
                         int featured_number = featured != null ? featured.intValue() : Integer.MIN_VALUE;
-                        Boolean active = (Boolean) tmpNews.get("active");
+                        Boolean active = (Boolean) newsRow.get("active");
 
                         // A row without "active" counts as inactive.
                         if (Boolean.TRUE.equals(active)) {
-                            tmpNewsEntry = new Entry(objectId, new Title(title), new Link(link), created, updated, new Content(content), new Author(author), imgurl, featured_number);
-                            WearSingleton.getInstance().getNewsController().getNewsDiggest().addParseEntry(tmpNewsEntry);
+                            Entry newsEntry = new Entry(objectId, new Title(title), new Link(link), created, updated, new Content(content), new Author(author), imgurl, featured_number);
+                            WearSingleton.getInstance().getNewsController().getNewsDiggest().addParseEntry(newsEntry);
                         }
                     }
                     Log.v("Synced parse news", "Parse");

@@ -145,8 +145,6 @@ public class AppsFragment  extends Fragment implements MenuItem.OnMenuItemClickL
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menuItem.getItemId();
-
         return false;
     }
 

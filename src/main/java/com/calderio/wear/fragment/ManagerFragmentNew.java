@@ -7,7 +7,6 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.graphics.drawable.StateListDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -296,25 +295,20 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes applicationListFiltered, so that list must match the adapter shown.
-        Uri packageURI = Uri.parse("package:" + applicationListFiltered.get(position).packageName);
-        Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageURI).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-        Intent intent1 = new Intent(mActivity, DetailsActivity.class);
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Intent detailsIntent = new Intent(mActivity, DetailsActivity.class);
+        Gson gson = new GsonBuilder().create();
 
         // Only name, package and code and data sizes are serialised into the "data" extra. The
         // icon and cache size are not passed.
-        ApplicationData temp = new ApplicationData();
-        temp.name = applicationListFiltered.get(position).name;
-        temp.packageName = applicationListFiltered.get(position).packageName;
-        temp.codeSize = applicationListFiltered.get(position).codeSize;
-        temp.dataSize = applicationListFiltered.get(position).dataSize;
+        ApplicationData details = new ApplicationData();
+        details.name = applicationListFiltered.get(position).name;
+        details.packageName = applicationListFiltered.get(position).packageName;
+        details.codeSize = applicationListFiltered.get(position).codeSize;
+        details.dataSize = applicationListFiltered.get(position).dataSize;
 
-        String value = gson.toJson(temp);
-        intent1.putExtra("data", value);
+        detailsIntent.putExtra("data", gson.toJson(details));
 
-        startActivityForResult(intent1, 0);
+        startActivityForResult(detailsIntent, 0);
 
 
     }

@@ -22,7 +22,6 @@ public class GeneralActionProvider extends ActionProvider {
 
 	public GeneralActionProvider(Context context, ACTION_BAR_TYPE actionBarType, MenuItem.OnMenuItemClickListener mMenuListener) {
 		super(context);
-		mActionBarType = null;
 		
 		mContext = context;
 		mActionBarType = actionBarType;

@@ -50,18 +50,15 @@ public class NewAppsFinder {
 			public void done(List<ParseObject> result, ParseException e) {
 				ArrayList<WearApp> wearAppsList = new ArrayList<WearApp>();
 				if (e == null) {
-					ParseObject parseObjectTemp;
 					// This tracks the highest id seen, so the next run starts above it. For
 					// example, stored 40 with results 43 and 41 saves 43. With no results, the
 					// value is unchanged.
 					int updatedClassificationId = classificationId;
 
 					for (int i = 0; i < result.size(); i++) {
-						parseObjectTemp = result.get(i);
-						WearApp app;
-						app = new WearApp(parseObjectTemp);
-						wearAppsList.add(app);
-						if (parseObjectTemp.getInt("classificationId") > updatedClassificationId) updatedClassificationId = parseObjectTemp.getInt("classificationId");
+						ParseObject parseObject = result.get(i);
+						wearAppsList.add(new WearApp(parseObject));
+						if (parseObject.getInt("classificationId") > updatedClassificationId) updatedClassificationId = parseObject.getInt("classificationId");
 						
 					}
 					

@@ -21,11 +21,8 @@ public class Notifications {
 	 */
 	private static PendingIntent constructPendingIntent(Context context) {
 		
-		PendingIntent pI;
 		Intent alarmIntent = new Intent("NotifiationUpdateAlarm");
-		pI = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
-		
-		return pI;
+		return PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
 		
 	}
 	

@@ -89,24 +89,18 @@ public class ApplicationData {
 
 
     public static String serialize(List<ApplicationData> applicationList) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
 
-        String value = gson.toJson(applicationList);
-
-        return value;
+        return gson.toJson(applicationList);
     }
 
     public static ArrayList<ApplicationData> deserialize(String data) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
 
         // The TypeToken keeps the element type, so items come back as ApplicationData objects
         // rather than generic maps.
         Type collectionType = new TypeToken<ArrayList<ApplicationData>>(){}.getType();
         // Gson returns null for empty input, so callers may get null instead of an empty list.
-        ArrayList<ApplicationData> applicationDataList = gson.fromJson(data, collectionType);
-
-        return applicationDataList;
+        return gson.fromJson(data, collectionType);
     }
 }

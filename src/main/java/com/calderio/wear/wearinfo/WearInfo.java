@@ -57,21 +57,15 @@ public class WearInfo implements SensorEventListener {
     }
 
     public static String serialize(WearInfo wearInfo) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
 
-        String value = gson.toJson(wearInfo);
-
-        return value;
+        return gson.toJson(wearInfo);
     }
 
     public static WearInfo deserialize(String data) {
-        GsonBuilder gsonb = new GsonBuilder();
-        Gson gson = gsonb.create();
+        Gson gson = new GsonBuilder().create();
 
-        WearInfo wearInfo = gson.fromJson(data, WearInfo.class);
-
-        return wearInfo;
+        return gson.fromJson(data, WearInfo.class);
     }
 
     /**
@@ -104,10 +98,7 @@ public class WearInfo implements SensorEventListener {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-
-        return new Point(width, height);
+        return new Point(size.x, size.y);
     }
 
     public static long getFreeMemory() {
@@ -117,9 +108,7 @@ public class WearInfo implements SensorEventListener {
         long availableBlocks = statFs.getAvailableBlocks();
         // Counts only the blocks available to apps on the data partition, in bytes. For example,
         // 250000 blocks of 4096 bytes give 1024000000.
-        long free = availableBlocks * blockSize;
-
-        return free;
+        return availableBlocks * blockSize;
     }
 
     public static long getTotalMemory() {
@@ -127,10 +116,7 @@ public class WearInfo implements SensorEventListener {
         StatFs stat = new StatFs(path.getPath());
         // The cast happens before the multiply so the product cannot overflow int. The returned
         // value is in bytes.
-        long bytesAvailable = (long) stat.getBlockSize() * stat.getBlockCount();
-        long megAvailable = bytesAvailable;
-
-        return megAvailable;
+        return (long) stat.getBlockSize() * stat.getBlockCount();
     }
 
     public static float getBatteryCharge(Context context) {
