@@ -227,8 +227,8 @@ public class HomeActivity extends ActionBarActivity {
                             apps.processSubtitle();
 
                         } else if (fragment instanceof AccessoriesFragment) {
-                            AccessoriesFragment apps = (AccessoriesFragment) fragment;
-                            apps.processSubtitle();
+                            AccessoriesFragment accessories = (AccessoriesFragment) fragment;
+                            accessories.processSubtitle();
                         } else {
                             getToolbar().setSubtitle(null);
                         }
@@ -362,7 +362,7 @@ public class HomeActivity extends ActionBarActivity {
     }
 
     @Subscribe
-    public void OnItemClicked2(HomeSelectedEvent event) {
+    public void OnNavigationOrLinkClicked(HomeSelectedEvent event) {
         if (event.getEventType() == HomeSelectedEvent.TYPE.NAVIGATION) {
             int fragmentNumber = NavigationConverter.getFragmentNumber(event.getData().getDestinationFragment());
             pager.setCurrentItem(fragmentNumber);
@@ -483,14 +483,14 @@ public class HomeActivity extends ActionBarActivity {
 
                     }
                 } else if (fragment instanceof AccessoriesFragment) {
-                    AccessoriesFragment apps = (AccessoriesFragment) fragment;
-                    if (apps.mSlidingUpPanel != null) {
-                        if (apps.mSlidingUpPanel.isPanelExpanded()) {
+                    AccessoriesFragment accessories = (AccessoriesFragment) fragment;
+                    if (accessories.mSlidingUpPanel != null) {
+                        if (accessories.mSlidingUpPanel.isPanelExpanded()) {
                             Rect rectf = new Rect();
-                            apps.mSlideUpContentLayout.getGlobalVisibleRect(rectf);
+                            accessories.mSlideUpContentLayout.getGlobalVisibleRect(rectf);
                             if ((int) ev.getY() < rectf.top) {
                                 Log.i("WearHQ", "Detected tap outside of expanded panel!");
-                                apps.mSlidingUpPanel.collapsePanel();
+                                accessories.mSlidingUpPanel.collapsePanel();
                                 return true;
                             }
                         }
@@ -524,10 +524,10 @@ public class HomeActivity extends ActionBarActivity {
                             }
                         }
                     } else if (fragment instanceof AccessoriesFragment) {
-                        AccessoriesFragment apps = (AccessoriesFragment) fragment;
-                        if (apps.mSlidingUpPanel != null) {
-                            if (apps.mSlidingUpPanel.isPanelExpanded()) {
-                                apps.mSlidingUpPanel.collapsePanel();
+                        AccessoriesFragment accessories = (AccessoriesFragment) fragment;
+                        if (accessories.mSlidingUpPanel != null) {
+                            if (accessories.mSlidingUpPanel.isPanelExpanded()) {
+                                accessories.mSlidingUpPanel.collapsePanel();
                                 return;
                             }
                         }

@@ -59,13 +59,13 @@ public class SubmitAppActivity extends Activity {
                     // Entry 0 counts as no choice. Any other entry is saved right away.
                     if (position > 0) {
 
-                        final String[] str_type = getResources().getStringArray(R.array.newapp_options);
+                        final String[] types = getResources().getStringArray(R.array.newapp_options);
                         mProgress.setVisibility(View.VISIBLE);
                         // One suggestion at a time: the spinner comes back only when the save fails.
                         mSpinner.setEnabled(false);
 
                         final Handler handler = new Handler();
-                        final Runnable r = new Runnable() {
+                        final Runnable finishLater = new Runnable() {
                             public void run() {
                                 setResult(RESULT_OK);
                                 finish();
@@ -73,14 +73,14 @@ public class SubmitAppActivity extends Activity {
                         };
 
                         final ParseObject newapp = new ParseObject("NewApp");
-                        newapp.put("type", str_type[position]);
+                        newapp.put("type", types[position]);
                         newapp.put("app", "Apps for Wear");
                         // The save is not awaited. A failed save keeps the screen open and says so.
                         newapp.saveInBackground(new SaveCallback() {
                             @Override
                             public void done(final ParseException e) {
                                 if (e != null) {
-                                    handler.removeCallbacks(r);
+                                    handler.removeCallbacks(finishLater);
                                     mProgress.setVisibility(View.INVISIBLE);
                                     mSpinner.setEnabled(true);
                                     Crouton.makeText(SubmitAppActivity.this, "Could not send the suggestion. Slow connection?", Style.ALERT).show();
@@ -90,7 +90,7 @@ public class SubmitAppActivity extends Activity {
 
                         // The screen closes after a fixed 10 * 1000 = 10000 ms with RESULT_OK,
                         // unless the save has failed by then.
-                        handler.postDelayed(r, 10 * 1000);
+                        handler.postDelayed(finishLater, 10 * 1000);
 
                     }
                 }

@@ -150,13 +150,13 @@ public class AppsAdapter extends HeaderRecyclerViewAdapterV2 implements View.OnC
       				  // An event is posted only when the user picks a position other than the
       				  // stored one; the stored position is updated either way.
       				  if(position!= getAppFilter().getCategoryPos()){
-	      				  	String temp = mTopLevelSpinnerAdapter.getTitle(position);
+	      				  	String category = mTopLevelSpinnerAdapter.getTitle(position);
 	      				  	// Position 0 is sent as an empty title, meaning no category
 	      				  	// restriction.
 	      				  	if(position == 0){
-	      				  		temp="";
+	      				  		category="";
 	      				  	}
-	      				  	BusProvider.getInstance().post(new CategorySelectedEvent(temp,type));
+	      				  	BusProvider.getInstance().post(new CategorySelectedEvent(category,type));
 	      				  	Log.i("WearHQ", "Spinner ONITEMSELECTED called, position"+ position );
       				  }
       				  getAppFilter().setCategoryPos(position);

@@ -56,7 +56,7 @@ public class Communication extends Service implements OnConnectionStatus, OnMess
         super.onDestroy();
 
         communicationManager.unregisterOnMessageTypeListener(this);
-        communicationManager.disconect();
+        communicationManager.disconnect();
     }
 
     @Override

@@ -101,8 +101,8 @@ public class WearCommunication extends WearableListenerService
     {
         try
         {
-            Bitmap b = ((BitmapDrawable)drawable).getBitmap();
-            final Asset asset = createAssetFromBitmap(b);
+            Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+            final Asset asset = createAssetFromBitmap(bitmap);
 
             final PutDataRequest request = PutDataRequest.create("/image");
             request.putAsset("a", asset);

@@ -38,19 +38,19 @@ public class CardDoYouLike extends Card implements View.OnClickListener {
                 .getLayoutParams();
         layoutParams.setFullSpan(true);
 
-        GoogleCardHolder clon = (GoogleCardHolder) holder;
+        GoogleCardHolder cardHolder = (GoogleCardHolder) holder;
         // The options row is shown only in edit mode.
         if (entity.isInEditMode) {
-            clon.linearLayoutCardOption.setVisibility(View.VISIBLE);
+            cardHolder.linearLayoutCardOption.setVisibility(View.VISIBLE);
         } else {
-            clon.linearLayoutCardOption.setVisibility(View.GONE);
+            cardHolder.linearLayoutCardOption.setVisibility(View.GONE);
         }
         // The holder is stored as the tag because one listener serves every holder. onClick gets
         // its position back from the tag.
-        clon.buttonYes.setTag(clon);
-        clon.buttonYes.setOnClickListener(this);
-        clon.buttonNo.setTag(clon);
-        clon.buttonNo.setOnClickListener(this);
+        cardHolder.buttonYes.setTag(cardHolder);
+        cardHolder.buttonYes.setOnClickListener(this);
+        cardHolder.buttonNo.setTag(cardHolder);
+        cardHolder.buttonNo.setOnClickListener(this);
     }
 
 

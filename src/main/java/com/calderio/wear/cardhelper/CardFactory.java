@@ -8,7 +8,7 @@ import android.content.Context;
 public class CardFactory {
 
     Context context;
-    Card cardGoogleSyle, cardLongPreview, cardShortPreview, cardDoYouLike, cardShowUsSomeLove, cardWearInfo;
+    Card cardGoogleStyle, cardLongPreview, cardShortPreview, cardDoYouLike, cardShowUsSomeLove, cardWearInfo;
 
     /**
      * The type numbers are 0 to 5 and match those in CardFactoryMore.
@@ -40,10 +40,10 @@ public class CardFactory {
             }
             card = cardShortPreview;
         } else if (type == CARD_TYPE_GOOGLE_STYLE) {
-            if (cardGoogleSyle == null) {
-                cardGoogleSyle = new CardGoogleStyle(context);
+            if (cardGoogleStyle == null) {
+                cardGoogleStyle = new CardGoogleStyle(context);
             }
-            card = cardGoogleSyle;
+            card = cardGoogleStyle;
         } else if (type == CARD_TYPE_DO_YOU_LIKE) {
             if (cardDoYouLike == null) {
                 cardDoYouLike = new CardDoYouLike(context);

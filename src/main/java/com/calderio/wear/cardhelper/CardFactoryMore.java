@@ -12,7 +12,7 @@ public class CardFactoryMore {
     /**
      * These instances are separate from CardFactory's, even for the shared classes.
      */
-    Card cardGoogleSyleStub, cardLongPreviewStub, cardShortPreviewStub, cardDoYouLike, cardShowUsSomeLove, cardWearInfoStub;
+    Card cardGoogleStyleMore, cardLongPreviewMore, cardShortPreviewMore, cardDoYouLike, cardShowUsSomeLove, cardWearInfoMore;
 
     public static int CARD_TYPE_FULL_SIZE = 1;
     public static int CARD_TYPE_SHORT_SIZE = 0;
@@ -31,20 +31,20 @@ public class CardFactoryMore {
     public Card getCard(int type) {
         Card card = null;
         if (type == CARD_TYPE_FULL_SIZE) {
-            if (cardLongPreviewStub == null) {
-                cardLongPreviewStub = new CardLongPreviewMore(context);
+            if (cardLongPreviewMore == null) {
+                cardLongPreviewMore = new CardLongPreviewMore(context);
             }
-            card = cardLongPreviewStub;
+            card = cardLongPreviewMore;
         } else if (type == CARD_TYPE_SHORT_SIZE) {
-            if (cardShortPreviewStub == null) {
-                cardShortPreviewStub = new CardShortPreviewMore(context);
+            if (cardShortPreviewMore == null) {
+                cardShortPreviewMore = new CardShortPreviewMore(context);
             }
-            card = cardShortPreviewStub;
+            card = cardShortPreviewMore;
         } else if (type == CARD_TYPE_GOOGLE_STYLE) {
-            if (cardGoogleSyleStub == null) {
-                cardGoogleSyleStub = new CardGoogleStyleMore(context);
+            if (cardGoogleStyleMore == null) {
+                cardGoogleStyleMore = new CardGoogleStyleMore(context);
             }
-            card = cardGoogleSyleStub;
+            card = cardGoogleStyleMore;
         } else if (type == CARD_TYPE_DO_YOU_LIKE) {
             if (cardDoYouLike == null) {
                 cardDoYouLike = new CardDoYouLike(context);
@@ -56,10 +56,10 @@ public class CardFactoryMore {
             }
             card = cardShowUsSomeLove;
         } else if (type == CARD_TYPE_WEAR_INFO) {
-            if (cardWearInfoStub == null) {
-                cardWearInfoStub = new CardWearInfoMore(context);
+            if (cardWearInfoMore == null) {
+                cardWearInfoMore = new CardWearInfoMore(context);
             }
-            card = cardWearInfoStub;
+            card = cardWearInfoMore;
         }
         return card;
     }

@@ -222,7 +222,7 @@ public class CardGoogleStyle extends Card implements View.OnClickListener, Popup
 
         // The holder comes from the tag that onClick put on the item's action view.
         GoogleCardHolder googleCardHolder = (GoogleCardHolder) item.getActionView().getTag();
-        int postion = googleCardHolder.getPosition();
+        int position = googleCardHolder.getPosition();
 
         boolean handle = true;
 
@@ -230,10 +230,10 @@ public class CardGoogleStyle extends Card implements View.OnClickListener, Popup
             case R.id.item_replace:
                 // The event carries the card's identity and its current position, so the receiver
                 // can tell which slot to replace.
-                BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.SELECT_CARD,getHomescreenEntity(postion).getIdentity(), postion ));
+                BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.SELECT_CARD,getHomescreenEntity(position).getIdentity(), position ));
                 break;
             case R.id.item_remove:
-                disableCard(getHomescreenEntity(postion).getIdentity(), googleCardHolder);
+                disableCard(getHomescreenEntity(position).getIdentity(), googleCardHolder);
                 break;
             default:
                 handle = false;

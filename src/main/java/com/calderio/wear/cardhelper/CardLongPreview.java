@@ -100,18 +100,18 @@ public class CardLongPreview extends Card implements View.OnClickListener,PopupM
     public void onClick(View v) {
         // Every clickable view here carries its holder as tag. The position is read at click time,
         // so it matches the current adapter order.
-        ElementHolder e = (ElementHolder)v.getTag();
-        int pos = e.getPosition();
+        ElementHolder holder = (ElementHolder)v.getTag();
+        int pos = holder.getPosition();
 
         // Any click on this card takes every home screen element out of edit mode, whichever
         // branch follows.
         for(HomescreenEntity2 element:WearSingleton.getInstance().getHomeController().getHomescreenElements()){
             element.isInEditMode=false;
         }
-        if(v == e.imageButtonMenu) {
-            e.textViewDismiss.setTag(e);
+        if(v == holder.imageButtonMenu) {
+            holder.textViewDismiss.setTag(holder);
             // The popup is anchored to the dismiss layout, not to the menu icon that was tapped.
-            PopupMenu popup = new PopupMenu(getContext(), e.textViewDismiss);
+            PopupMenu popup = new PopupMenu(getContext(), holder.textViewDismiss);
             popup.setOnMenuItemClickListener(this);
             popup.inflate(R.menu.card_menu);
             popup.show();
@@ -121,11 +121,11 @@ public class CardLongPreview extends Card implements View.OnClickListener,PopupM
             // Only these two items get an action view, so onMenuItemClick can find a holder only
             // for remove and replace.
             remove.setActionView(new View(getContext()));
-            remove.getActionView().setTag(e);
+            remove.getActionView().setTag(holder);
             MenuItem replace = popup.getMenu().findItem(R.id.item_replace);
             replace.setActionView(new View(getContext()));
-            replace.getActionView().setTag(e);
-        } else if (v == e.mBtn) {
+            replace.getActionView().setTag(holder);
+        } else if (v == holder.mBtn) {
             // A null or empty link makes the button do nothing, as does a link type that is
             // neither Play nor web.
             if(getHomescreenEntity(pos).getLink() != null && getHomescreenEntity(pos).getLink().length() > 0) {
@@ -135,7 +135,7 @@ public class CardLongPreview extends Card implements View.OnClickListener,PopupM
                     BusProvider.getInstance().post(new HomeSelectedEvent(HomeSelectedEvent.TYPE.WEB_LINK,getHomescreenEntity(pos).getLink()));
                 }
             }
-        } else if (v == e.mBtnMore) {
+        } else if (v == holder.mBtnMore) {
             navigate(getHomescreenEntity(pos));
         }
 
@@ -147,11 +147,11 @@ public class CardLongPreview extends Card implements View.OnClickListener,PopupM
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        ElementHolder e  = (ElementHolder) item.getActionView().getTag();
-        int pos = e.getPosition();
+        ElementHolder holder  = (ElementHolder) item.getActionView().getTag();
+        int pos = holder.getPosition();
         switch (item.getItemId()){
             case R.id.item_remove:
-                disableCard(getHomescreenEntity(pos).getIdentity(), e);
+                disableCard(getHomescreenEntity(pos).getIdentity(), holder);
                 return true;
             case R.id.item_replace:
                 // The card is not changed here; only a SELECT_CARD event with the identity and

@@ -55,8 +55,8 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
     }
 
     @Override
-    public void initialize(HomescreenEntity2 o, RecyclerView.ViewHolder holder) {
-        super.initialize(o, holder);
+    public void initialize(HomescreenEntity2 entity, RecyclerView.ViewHolder holder) {
+        super.initialize(entity, holder);
 
         HalfElementHolder half = (HalfElementHolder)holder;
         // The holder is stored as the tag so onClick can recover the adapter position from
@@ -72,13 +72,13 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
         // pixel.
         layoutParams.setMargins((int)small_padding, (int)large_padding, (int)large_padding, (int)large_padding);
 
-        half.mTopTitle.setText(o.getTitle());
+        half.mTopTitle.setText(entity.getTitle());
 
         // Only the first data item is shown. Null or empty data hides the more button and shows
         // "-".
-        if(o.getData() != null && o.getData().size()>0) {
+        if(entity.getData() != null && entity.getData().size()>0) {
             half.mBtnMore.setVisibility(View.VISIBLE);
-            half.mContent.setText(o.getData().get(0).getTitle());
+            half.mContent.setText(entity.getData().get(0).getTitle());
         }
         else {
             half.mBtnMore.setVisibility(View.GONE);
@@ -93,13 +93,13 @@ public class CardShortPreview extends Card implements View.OnClickListener, Popu
         half.mBtnMore.setOnClickListener(this);
 
         half.mBtn.setTag(holder);
-        half.mBtn.setText(o.getButton_text());
+        half.mBtn.setText(entity.getButton_text());
         half.mBtn.setOnClickListener(this);
 
         // Without data the placeholder is set directly, after cancelling an earlier bind's image
         // load, so a recycled holder does not keep the previous card's image.
-        if(o.getData() != null && o.getData().size()>0) {
-            String image_url = o.getData().get(0).getImagePath();
+        if(entity.getData() != null && entity.getData().size()>0) {
+            String image_url = entity.getData().get(0).getImagePath();
             Glide.with(getContext())
                     .load(image_url)
                     .placeholder(R.drawable.accessories_placeholder_listview)

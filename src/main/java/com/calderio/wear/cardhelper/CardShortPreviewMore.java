@@ -46,8 +46,8 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
     }
 
     @Override
-    public void initialize(HomescreenEntity2 o, RecyclerView.ViewHolder holder) {
-        super.initialize(o, holder);
+    public void initialize(HomescreenEntity2 entity, RecyclerView.ViewHolder holder) {
+        super.initialize(entity, holder);
 
         HalfElementHolder half = (HalfElementHolder)holder;
 
@@ -66,7 +66,7 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
 
         // The options row shows only in edit mode. CardShortPreview.onClick clears isInEditMode on
         // every element.
-        if(o.isInEditMode)
+        if(entity.isInEditMode)
             half.linearLayoutCardOption.setVisibility(View.VISIBLE);
         else
             half.linearLayoutCardOption.setVisibility(View.GONE);
@@ -74,13 +74,13 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
         // The tag is the entity itself, not the holder. Bus subscribers read it from the posted
         // view.
         half.cardView.setOnClickListener(this);
-        half.cardView.setTag(o);
+        half.cardView.setTag(entity);
 
-        half.mTopTitle.setText(o.getTitle());
+        half.mTopTitle.setText(entity.getTitle());
 
-        if(o.getData() != null && o.getData().size()>0) {
+        if(entity.getData() != null && entity.getData().size()>0) {
             half.mBtnMore.setVisibility(View.VISIBLE);
-            half.mContent.setText(o.getData().get(0).getTitle());
+            half.mContent.setText(entity.getData().get(0).getTitle());
         }
         else {
             half.mBtnMore.setVisibility(View.GONE);
@@ -90,10 +90,10 @@ public class CardShortPreviewMore extends Card implements View.OnClickListener {
         half.mSubtitle.setVisibility(View.GONE);
 
         // mBtn gets its text but no listener here, so taps on it are not forwarded.
-        half.mBtn.setText(o.getButton_text());
+        half.mBtn.setText(entity.getButton_text());
 
-        if(o.getData() != null && o.getData().size()>0) {
-            String image_url = o.getData().get(0).getImagePath();
+        if(entity.getData() != null && entity.getData().size()>0) {
+            String image_url = entity.getData().get(0).getImagePath();
             Glide.with(getContext())
                     .load(image_url)
                     .placeholder(R.drawable.accessories_placeholder_listview)

@@ -29,12 +29,12 @@ public class CardShowUsSomeLove extends Card implements  RatingBar.OnRatingBarCh
     }
 
     @Override
-    public void initialize(HomescreenEntity2 o, RecyclerView.ViewHolder holder) {
-        super.initialize(o, holder);
+    public void initialize(HomescreenEntity2 entity, RecyclerView.ViewHolder holder) {
+        super.initialize(entity, holder);
         // The full span makes the card cover every column of the staggered grid. The cast requires
         // a StaggeredGridLayoutManager.
-        StaggeredGridLayoutManager.LayoutParams param = (StaggeredGridLayoutManager.LayoutParams)holder.itemView.getLayoutParams();
-        param.setFullSpan(true);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams)holder.itemView.getLayoutParams();
+        layoutParams.setFullSpan(true);
 
         ((ShowUsSomeLoveHolder)holder).ratingBar.setTag(holder);
         ((ShowUsSomeLoveHolder)holder).ratingBar.setOnRatingBarChangeListener(this);

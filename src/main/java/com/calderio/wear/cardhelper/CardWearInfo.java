@@ -77,8 +77,8 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
     }
 
     @Override
-    public void initialize(HomescreenEntity2 homescreenEntity2, RecyclerView.ViewHolder holder) {
-        super.initialize(homescreenEntity2, holder);
+    public void initialize(HomescreenEntity2 entity, RecyclerView.ViewHolder holder) {
+        super.initialize(entity, holder);
 
         // The cast assumes the list uses a StaggeredGridLayoutManager. Any other layout manager
         // gives different params and throws ClassCastException here.
@@ -90,12 +90,12 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
 
         WearInfo wearInfo = getWearInfo();
 
-        WearInfoCardHolder googleCardHolder = (WearInfoCardHolder) holder;
+        WearInfoCardHolder wearInfoCardHolder = (WearInfoCardHolder) holder;
 
         // The holder is stored as a tag so the shared onClick can reach this card's views and
         // position.
-        googleCardHolder.imageButtonMenu.setTag(googleCardHolder);
-        googleCardHolder.imageButtonMenu.setOnClickListener(this);
+        wearInfoCardHolder.imageButtonMenu.setTag(wearInfoCardHolder);
+        wearInfoCardHolder.imageButtonMenu.setOnClickListener(this);
 
         // When no info exists, the text views are not touched and keep whatever they held before.
         if (wearInfo != null) {
@@ -105,19 +105,19 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
                 // list must have at least five entries.
                 ArrayList<String> wearInfoList = wearInfo.convertToArrayList();
 
-                googleCardHolder.textViewWearModel.setText(wearInfoList.get(0));
-                googleCardHolder.textViewInternalStorageSpace.setText(wearInfoList.get(1));
-                googleCardHolder.textViewWearUpTime.setText(wearInfoList.get(2));
-                googleCardHolder.textViewWearNumberOfApps.setText(wearInfoList.get(3));
-                googleCardHolder.textViewWearBatteryCharge.setText(wearInfoList.get(4));
+                wearInfoCardHolder.textViewWearModel.setText(wearInfoList.get(0));
+                wearInfoCardHolder.textViewInternalStorageSpace.setText(wearInfoList.get(1));
+                wearInfoCardHolder.textViewWearUpTime.setText(wearInfoList.get(2));
+                wearInfoCardHolder.textViewWearNumberOfApps.setText(wearInfoList.get(3));
+                wearInfoCardHolder.textViewWearBatteryCharge.setText(wearInfoList.get(4));
 
             } else {
                 // A dash in every field marks a watch that is not connected.
-                googleCardHolder.textViewWearModel.setText("-");
-                googleCardHolder.textViewInternalStorageSpace.setText("-");
-                googleCardHolder.textViewWearUpTime.setText("-");
-                googleCardHolder.textViewWearNumberOfApps.setText("-");
-                googleCardHolder.textViewWearBatteryCharge.setText("-");
+                wearInfoCardHolder.textViewWearModel.setText("-");
+                wearInfoCardHolder.textViewInternalStorageSpace.setText("-");
+                wearInfoCardHolder.textViewWearUpTime.setText("-");
+                wearInfoCardHolder.textViewWearNumberOfApps.setText("-");
+                wearInfoCardHolder.textViewWearBatteryCharge.setText("-");
 
             }
 
@@ -134,7 +134,7 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
     @Override
     public void onClick(View view) {
 
-        WearInfoCardHolder googlePlayCardHolder = (WearInfoCardHolder) view.getTag();
+        WearInfoCardHolder wearInfoCardHolder = (WearInfoCardHolder) view.getTag();
 
         Iterator<HomescreenEntity2> itr = WearSingleton.getInstance().getHomeController()
                 .getHomescreenElements().iterator();
@@ -146,24 +146,24 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
 
         // Only the menu button opens the popup. Any other view with this listener just clears edit
         // mode.
-        if (view == googlePlayCardHolder.imageButtonMenu) {
+        if (view == wearInfoCardHolder.imageButtonMenu) {
 
-            googlePlayCardHolder.textViewDismiss.setTag(googlePlayCardHolder);
+            wearInfoCardHolder.textViewDismiss.setTag(wearInfoCardHolder);
 
             // The dismiss area is the anchor, so the popup appears at that position.
-            PopupMenu popup = new PopupMenu(getContext(), googlePlayCardHolder.textViewDismiss);
+            PopupMenu popup = new PopupMenu(getContext(), wearInfoCardHolder.textViewDismiss);
             popup.setOnMenuItemClickListener(this);
             popup.inflate(R.menu.card_menu);
 
             popup.show();
 
             // the holder is carried on the menu items' action views for onMenuItemClick
-            MenuItem removeMenuItem = popup.getMenu().findItem(R.id.item_remove);
-            removeMenuItem.setActionView(new View(getContext()));
-            removeMenuItem.getActionView().setTag(googlePlayCardHolder);
-            removeMenuItem = popup.getMenu().findItem(R.id.item_replace);
-            removeMenuItem.setActionView(new View(getContext()));
-            removeMenuItem.getActionView().setTag(googlePlayCardHolder);
+            MenuItem menuItem = popup.getMenu().findItem(R.id.item_remove);
+            menuItem.setActionView(new View(getContext()));
+            menuItem.getActionView().setTag(wearInfoCardHolder);
+            menuItem = popup.getMenu().findItem(R.id.item_replace);
+            menuItem.setActionView(new View(getContext()));
+            menuItem.getActionView().setTag(wearInfoCardHolder);
 
         }
 
@@ -178,15 +178,15 @@ public class CardWearInfo extends Card implements View.OnClickListener, PopupMen
 
         boolean canChange = true;
 
-        WearInfoCardHolder googlePlayCardHolder = (WearInfoCardHolder) menuItem.getActionView().getTag();
+        WearInfoCardHolder wearInfoCardHolder = (WearInfoCardHolder) menuItem.getActionView().getTag();
         // The position is read when the item is clicked, not when the menu was opened. A card that
         // moved in between is resolved at its current place.
-        int position = googlePlayCardHolder.getPosition();
+        int position = wearInfoCardHolder.getPosition();
 
         switch (menuItem.getItemId()) {
             case R.id.item_remove:
                 disableCard(getHomescreenEntity(
-                        position).getIdentity(), googlePlayCardHolder);
+                        position).getIdentity(), wearInfoCardHolder);
                 break;
             case R.id.item_replace:
                 // Replace posts a card selection event carrying this card's type as a string and

@@ -60,30 +60,30 @@ public class CardWearInfoMore extends Card implements View.OnClickListener {
     }
 
     @Override
-    public void initialize(HomescreenEntity2 homescreenEntity2, RecyclerView.ViewHolder holder) {
+    public void initialize(HomescreenEntity2 entity, RecyclerView.ViewHolder holder) {
 
-        super.initialize(homescreenEntity2, holder);
+        super.initialize(entity, holder);
 
         StaggeredGridLayoutManager.LayoutParams layoutParams =
                 (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
 
         layoutParams.setFullSpan(true);
 
-        WearInfoCardHolder googleCardHolder = (WearInfoCardHolder) holder;
+        WearInfoCardHolder wearInfoCardHolder = (WearInfoCardHolder) holder;
 
         // The dismiss area is hidden, so no menu anchor is shown on this card.
-        googleCardHolder.textViewDismiss.setVisibility(View.GONE);
+        wearInfoCardHolder.textViewDismiss.setVisibility(View.GONE);
 
-        googleCardHolder.textViewWearModel.setText("-");
-        googleCardHolder.textViewInternalStorageSpace.setText("-");
-        googleCardHolder.textViewWearUpTime.setText("-");
-        googleCardHolder.textViewWearNumberOfApps.setText("-");
-        googleCardHolder.textViewWearBatteryCharge.setText("-");
+        wearInfoCardHolder.textViewWearModel.setText("-");
+        wearInfoCardHolder.textViewInternalStorageSpace.setText("-");
+        wearInfoCardHolder.textViewWearUpTime.setText("-");
+        wearInfoCardHolder.textViewWearNumberOfApps.setText("-");
+        wearInfoCardHolder.textViewWearBatteryCharge.setText("-");
 
 
         // The entity is set as the tag so bus subscribers can get it from the posted view.
-        googleCardHolder.cardView.setTag(homescreenEntity2);
-        googleCardHolder.cardView.setOnClickListener(this);
+        wearInfoCardHolder.cardView.setTag(entity);
+        wearInfoCardHolder.cardView.setOnClickListener(this);
 
     }
 

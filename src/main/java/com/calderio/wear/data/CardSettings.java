@@ -32,12 +32,12 @@ public class CardSettings {
     public void allCards(ArrayList<HomescreenEntity2> mHomescreenElements) {
         ArrayList<String> list = new ArrayList<>();
 
-        for (String identifierTemp : showMeOnlyOfflineCardsThatUserCanAdd()) {
-            list.add(identifierTemp);
+        for (String identifier : showMeOnlyOfflineCardsThatUserCanAdd()) {
+            list.add(identifier);
         }
 
-        for (HomescreenEntity2 entity2 : mHomescreenElements) {
-            list.add(entity2.getIdentity());
+        for (HomescreenEntity2 entity : mHomescreenElements) {
+            list.add(entity.getIdentity());
         }
 
         saveShuffleList(list);

@@ -57,6 +57,6 @@ public class DialogEntity implements  Serializable {
      * the JSON key.
      */
     @Expose
-    @SerializedName("rightbtn")         public String rigthbtn;
+    @SerializedName("rightbtn")         public String rightbtn;
 
 }

@@ -52,21 +52,21 @@ public class Filter {
         ArrayList<ApplicationData> result = new ArrayList<>();
         for (int i = 0; i < applicationList.size(); i++) {
 
-            ApplicationData p = applicationList.get(i);
+            ApplicationData appData = applicationList.get(i);
 
             // An entry counts as installed only when FLAG_SYSTEM is not set in its flags.
-            if ((p.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
+            if ((appData.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
                 // The copies leave flags at 0. Filtering the output again therefore keeps every
                 // entry.
                 ApplicationData tempApplicationData = new ApplicationData();
-                tempApplicationData.name = p.name;
-                tempApplicationData.packageName = p.packageName;
-                tempApplicationData.versionCode = p.versionCode;
-                tempApplicationData.versionName = p.versionName;
-                tempApplicationData.icon = p.icon;
-                tempApplicationData.codeSize = p.codeSize;
-                tempApplicationData.dataSize = p.dataSize;
-                tempApplicationData.cacheSize = p.cacheSize;
+                tempApplicationData.name = appData.name;
+                tempApplicationData.packageName = appData.packageName;
+                tempApplicationData.versionCode = appData.versionCode;
+                tempApplicationData.versionName = appData.versionName;
+                tempApplicationData.icon = appData.icon;
+                tempApplicationData.codeSize = appData.codeSize;
+                tempApplicationData.dataSize = appData.dataSize;
+                tempApplicationData.cacheSize = appData.cacheSize;
                 result.add(tempApplicationData);
             }
         }

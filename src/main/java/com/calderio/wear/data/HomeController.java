@@ -134,9 +134,9 @@ public class HomeController {
                     for (int i = 0; i < parseObjects.size(); i++) {
 
                         ParseObject element = parseObjects.get(i);
-                        HomescreenEntity2 elementH = new HomescreenEntity2();
-                        elementH.populateDataNew(element);
-                        mHomescreenElements.add(elementH);
+                        HomescreenEntity2 entity = new HomescreenEntity2();
+                        entity.populateDataNew(element);
+                        mHomescreenElements.add(entity);
                     }
 
                     if (cardSettings.getShuffleList().size() == 0){
@@ -188,9 +188,9 @@ public class HomeController {
         * If so creates a ParseObject and builds a homescreenentity
         * ----*/
 
-        for (String identifierTemp : orderList  ) {
-            if (checkIfCardIsOffline(identifierTemp)) {
-                ParseObject parseObject =  createOfflineElement(identifierTemp);
+        for (String identifier : orderList  ) {
+            if (checkIfCardIsOffline(identifier)) {
+                ParseObject parseObject =  createOfflineElement(identifier);
                 parseObjects.add(parseObject);
 
                 HomescreenEntity2 element = buildOfflineEntity(parseObject);
@@ -233,12 +233,12 @@ public class HomeController {
      * apps for this card.
      */
     private ParseObject createOfflineElement(String identifier) {
-        ParseObject parseObjectTemp = ParseObject.create("Homescreen_Cards");
-        parseObjectTemp.put("isOffline", "true");
-        parseObjectTemp.put("contains_apps", false);
-        parseObjectTemp.put("identity", identifier);
-        parseObjectTemp.put("type", CardTypeConverter.getType(identifier));
-        return parseObjectTemp;
+        ParseObject parseObject = ParseObject.create("Homescreen_Cards");
+        parseObject.put("isOffline", "true");
+        parseObject.put("contains_apps", false);
+        parseObject.put("identity", identifier);
+        parseObject.put("type", CardTypeConverter.getType(identifier));
+        return parseObject;
     }
 
     private boolean checkIfCardIsOffline(String identifier) {

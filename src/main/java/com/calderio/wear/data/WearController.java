@@ -85,7 +85,7 @@ public class WearController implements OnConnectionStatus, OnMessageTypeListener
     }
 
     public void disconnect() {
-        communicationManager.disconect();
+        communicationManager.disconnect();
         communicationManager.unregisterOnMessageTypeListener(this);
     }
 

@@ -174,13 +174,13 @@ public class AccessoriesFragment extends Fragment implements
 		// Any event type other than OPEN is treated as a rate request.
 		if(event.getEventType() == AccessorySelectedEvent.TYPE.OPEN)
 		{
-				AccessoriesEntity tmp = event.getData();
-				if(tmp != null)
+				AccessoriesEntity accessory = event.getData();
+				if(accessory != null)
 				{
-					final String asin = tmp.getAsin();
+					final String asin = accessory.getAsin();
 					WearSingleton.getInstance().trackAnalyticsEvent("Accessories List",
 							"Opened specific row",
-							"Accessory type:"+tmp.getType()+" list pos:"+event.getPosition()+" asin:"+asin);
+							"Accessory type:"+accessory.getType()+" list pos:"+event.getPosition()+" asin:"+asin);
 					final OpenProductPageRequest request = new OpenProductPageRequest(asin);
 					// If the associates library is not initialised, the page is not opened and
 					// only a stack trace is printed.

@@ -154,17 +154,17 @@ public class HomeFragment extends Fragment {
      * canScroll back to true.
      */
     @Subscribe
-    public void refresh(HomeLoader e) {
+    public void refresh(HomeLoader loader) {
 
-        if (e.dataState == HomeLoader.DataState.LOADED || e.dataState == HomeLoader.DataState.ERROR) {
+        if (loader.dataState == HomeLoader.DataState.LOADED || loader.dataState == HomeLoader.DataState.ERROR) {
             mProgressBar.setVisibility(View.GONE);
             isRefreshing = false;
             mSwipeRefreshLayout.setRefreshing(isRefreshing);
-            if (e.dataState == HomeLoader.DataState.ERROR) {
+            if (loader.dataState == HomeLoader.DataState.ERROR) {
                 Crouton.makeText(mActivity, "Could not connect. Slow connection?", Style.ALERT).show();
             }
         }
-        if (e.dataState == HomeLoader.DataState.FINISHED) {
+        if (loader.dataState == HomeLoader.DataState.FINISHED) {
             canScroll = true;
         }
     }

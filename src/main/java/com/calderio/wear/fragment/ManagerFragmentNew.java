@@ -55,7 +55,7 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
      * Static, so it is shared by every instance. It counts finished size lookups, which may come
      * on several threads at once, and is reset on each loadPackageSize call.
      */
-    static final AtomicInteger threadCounter2 = new AtomicInteger();
+    static final AtomicInteger completedSizeQueries = new AtomicInteger();
     public static String LOADING = "Loading...";
     public static String NO_CONNECTION = "No connection with Wear smartwatch...";
     TextView txtViewAppManagerStatus;
@@ -122,7 +122,7 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
         PackageManager packageManager = mActivity.getPackageManager();
         applicationListSize = applicationList.size();
 
-        threadCounter2.set(0);
+        completedSizeQueries.set(0);
         threadCounter = 0;
         if (applicationList.isEmpty()) {
             onApplicationListDownloaded(applicationList);
@@ -146,7 +146,7 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
                             applicationDataTemp.cacheSize = pStats.cacheSize;
                             applicationDataTemp.dataSize = pStats.dataSize;
                         }
-                        if (threadCounter2.incrementAndGet() >= applicationListSize) {
+                        if (completedSizeQueries.incrementAndGet() >= applicationListSize) {
                             ManagerFragmentNew.this.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -165,12 +165,12 @@ public class ManagerFragmentNew extends Fragment implements MenuItem.OnMenuItemC
                 e.printStackTrace();
                 // A failed call still counts as finished, so the remaining callbacks can reach the
                 // total; when it is the last, the list is delivered here.
-                if (threadCounter2.incrementAndGet() >= applicationListSize) {
+                if (completedSizeQueries.incrementAndGet() >= applicationListSize) {
                     onApplicationListDownloaded(applicationList);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                if (threadCounter2.incrementAndGet() >= applicationListSize) {
+                if (completedSizeQueries.incrementAndGet() >= applicationListSize) {
                     onApplicationListDownloaded(applicationList);
                 }
             }

@@ -99,24 +99,24 @@ public class NewsFragment extends Fragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		boolean handeled = false;
+		boolean handled = false;
 		switch (item.getItemId()) {
 			case R.id.menu_item_refresh:
 				getNewsFromBothSources();
-				handeled = true;
+				handled = true;
 				break;
 			case R.id.menu_item_rate:
 				WearUtilities.rateMe(mContext);
-				handeled = true;
+				handled = true;
 				break;
 			case R.id.menu_item_donate:
 				WearUtilities.donateUsABit(mActivity);
-				handeled = true;
+				handled = true;
 				break;
 			default:
-				handeled = super.onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 		}
-		return handeled;
+		return handled;
 	}
 
 	@Override

@@ -49,8 +49,8 @@ public class GeneralActionProvider extends ActionProvider {
 		// Remember the checked item so the selection survives rebuilding the menu
 		int selectedMenuItemID = -1;
 		for (int i=0; i<subMenu.size(); i++){
-			MenuItem tmpItem = subMenu.getItem(i);
-			if (tmpItem != null && tmpItem.isChecked()) selectedMenuItemID = tmpItem.getItemId();
+			MenuItem item = subMenu.getItem(i);
+			if (item != null && item.isChecked()) selectedMenuItemID = item.getItemId();
 		}
 		
 		// Items are rebuilt on every prepare, so clearing first keeps them from being added twice.
@@ -62,9 +62,9 @@ public class GeneralActionProvider extends ActionProvider {
 				subMenu.setHeaderTitle("filter by:");
 				// Order 1 puts this item after the disabled header (order 0), whatever order the
 				// items are added in.
-				MenuItem render1 = subMenu.add(0, 0, 1, "All Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
+				MenuItem defaultFilterItem = subMenu.add(0, 0, 1, "All Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
 				// This default check applies only when nothing was checked before the rebuild.
-				if (selectedMenuItemID == -1) render1.setChecked(true);
+				if (selectedMenuItemID == -1) defaultFilterItem.setChecked(true);
 				subMenu.add(0, -1, 0, "Filter by:").setCheckable(false).setEnabled(false);
 				subMenu.add(0, 1, 2, "Free Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
 				subMenu.add(0, 2, 3, "Paid Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
@@ -77,8 +77,8 @@ public class GeneralActionProvider extends ActionProvider {
 				subMenu.setHeaderTitle("sort by:");
 				// SORT items use group 2 and ids 4–8, so they never collide with the filter ids
 				// 0–3 and 9.
-				MenuItem render2 = subMenu.add(2, 4, 1, "Recently Added").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
-				if (selectedMenuItemID == -1) render2.setChecked(true);
+				MenuItem defaultSortItem = subMenu.add(2, 4, 1, "Recently Added").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
+				if (selectedMenuItemID == -1) defaultSortItem.setChecked(true);
 				subMenu.add(2, -2, 0, "Sort by:").setCheckable(false).setEnabled(false);
 				subMenu.add(2, 6, 2, "Recently updated").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
 				subMenu.add(2, 5, 3, "Best rated first").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
@@ -87,8 +87,8 @@ public class GeneralActionProvider extends ActionProvider {
 				break;
 			case APP_MANAGER:
 				subMenu.setHeaderTitle("filter by:");
-				MenuItem render3 = subMenu.add(0, 0, 1, "All Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
-				if (selectedMenuItemID == -1) render3.setChecked(true);
+				MenuItem defaultManagerItem = subMenu.add(0, 0, 1, "All Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
+				if (selectedMenuItemID == -1) defaultManagerItem.setChecked(true);
 				subMenu.add(0, -1, 0, "Filter by:").setCheckable(false).setEnabled(false);
 				subMenu.add(0, 9, 2, "Installed Apps").setOnMenuItemClickListener(mOnMenuListener).setCheckable(true);
 				break;

@@ -18,8 +18,8 @@ public class AutoStart extends BroadcastReceiver
         Log.i("Autostart", "started");
         
 		PreferenceManager.getDefaultSharedPreferences(context);
-		boolean mIsUpdaterEnabled = Notifications.getNotificationStatus(context, true);
-		if (mIsUpdaterEnabled) {
+		boolean isUpdaterEnabled = Notifications.getNotificationStatus(context, true);
+		if (isUpdaterEnabled) {
 			Notifications.scheduleNotificationUpdater(context, 11, -1);
 		} else {
 			Notifications.stopNotificationUpdater(context);

@@ -85,7 +85,7 @@ public class CommunicationManager
 
     /**
      * Clears the listener whatever argument is passed. The message receiver stays registered until
-     * disconect.
+     * disconnect.
      */
     public void unregisterOnMessageTypeListener(OnMessageTypeListener onMessageTypeListener)
     {
@@ -150,7 +150,7 @@ public class CommunicationManager
 
     /**
      * This guard keeps messageReceiver registered once, even when both register methods are
-     * called. disconect resets it.
+     * called. disconnect resets it.
      */
     private void tryToRegisterReceiver()
     {
@@ -165,7 +165,7 @@ public class CommunicationManager
 
     /**
      * Unlike tryToRegisterReceiver, this registration has no guard, and each call creates a new
-     * GoogleAPIClientManager, disconnecting the one before. Pair each connect with one disconect.
+     * GoogleAPIClientManager, disconnecting the one before. Pair each connect with one disconnect.
      */
     public void connect(final OnConnectionStatus onConnectionStatus, Context context)
     {
@@ -228,7 +228,7 @@ public class CommunicationManager
 
                     if(result.getNodes().size() == 0)
                     {
-                        // Checked again inside the callback because disconect may clear the
+                        // Checked again inside the callback because disconnect may clear the
                         // listener before the result arrives.
                         if(onConnectionStatus != null)
                         {
@@ -260,7 +260,7 @@ public class CommunicationManager
      * context. Call connect again before any register method, since tryToRegisterReceiver needs
      * the context.
      */
-    public void disconect()
+    public void disconnect()
     {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(connectionEventReceiver);

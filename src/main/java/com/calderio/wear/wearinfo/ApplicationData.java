@@ -69,11 +69,11 @@ public class ApplicationData {
 
         // Flags 0 asks for no extra package detail. The icon and the three size fields keep their
         // default values here.
-        List<PackageInfo> packs2 = context.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> packs = context.getPackageManager().getInstalledPackages(0);
 
         ArrayList<ApplicationData> applicationDataList = new ArrayList<>();
 
-        for (PackageInfo tempInfo : packs2) {
+        for (PackageInfo tempInfo : packs) {
             ApplicationData tempApplicationData = new ApplicationData();
             // The name holds the user-visible label, which may differ from packageName.
             tempApplicationData.name = tempInfo.applicationInfo.loadLabel(pm).toString();

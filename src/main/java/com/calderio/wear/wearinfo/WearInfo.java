@@ -42,18 +42,18 @@ public class WearInfo implements SensorEventListener {
     private OnWearStatusInfo onWearStatusInfo;
 
     public ArrayList<String> convertToArrayList() {
-        ArrayList<String> arrayListTemp = new ArrayList<>();
+        ArrayList<String> values = new ArrayList<>();
 
-        arrayListTemp.add(deviceName);
+        values.add(deviceName);
         // Integer division truncates to whole MiB. For example, 4294967296 total and 1073741824
         // free gives "3072/4096 Mb".
-        arrayListTemp.add(Long.toString((totalMemory - freeMemory) / 1024 / 1024) + "/" + Long.toString(totalMemory / 1024 / 1024) + " Mb");
-        arrayListTemp.add(TimeMisc.toHourMinuteSecond((long) upTime));
-        arrayListTemp.add(Integer.toString(appNumber));
+        values.add(Long.toString((totalMemory - freeMemory) / 1024 / 1024) + "/" + Long.toString(totalMemory / 1024 / 1024) + " Mb");
+        values.add(TimeMisc.toHourMinuteSecond((long) upTime));
+        values.add(Integer.toString(appNumber));
         // batteryCharge is a 0–1 fraction, so 0.45 is shown as "45.0% ".
-        arrayListTemp.add(Float.toString(batteryCharge * 100) + "% ");
+        values.add(Float.toString(batteryCharge * 100) + "% ");
 
-        return arrayListTemp;
+        return values;
     }
 
     public static String serialize(WearInfo wearInfo) {

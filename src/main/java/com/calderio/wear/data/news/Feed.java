@@ -55,12 +55,12 @@ public class Feed {
 	 * Copies only the XML-mapped fields. The parse entries and the merged lists are left as they
 	 * are.
 	 */
-	public void mergeFeed(Feed temp) {
-		this.title = temp.title;
-		this.entry = temp.entry;
-		this.updated = temp.updated;
-		this.link = temp.link;
-		this.id = temp.id;
+	public void mergeFeed(Feed feed) {
+		this.title = feed.title;
+		this.entry = feed.entry;
+		this.updated = feed.updated;
+		this.link = feed.link;
+		this.id = feed.id;
 	}
 
 	/**
@@ -118,10 +118,10 @@ public class Feed {
 				bothEntries_filtered.clear();
 				// Hidden entries are dropped here. shortUrl is computed only for entries that are
 				// kept.
-				for (final Entry tmp : bothEntries_unfiltered) {
-					if (!tmp.isHidden()) {
-						tmp.parseUrl();
-						this.bothEntries_filtered.add(tmp);
+				for (final Entry newsEntry : bothEntries_unfiltered) {
+					if (!newsEntry.isHidden()) {
+						newsEntry.parseUrl();
+						this.bothEntries_filtered.add(newsEntry);
 					}
 				}
 			}
