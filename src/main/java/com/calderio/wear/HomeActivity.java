@@ -2,6 +2,7 @@ package com.calderio.wear;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class HomeActivity extends ActionBarActivity {
         });
         // The drawer listener above already refers to materialMenu. This works only because slide
         // callbacks come after onCreate returns.
-        materialMenu = new MaterialMenuIconToolbar(this, 0xFFFFFFFF, MaterialMenuDrawable.Stroke.THIN) {
+        materialMenu = new MaterialMenuIconToolbar(this, Color.WHITE, MaterialMenuDrawable.Stroke.THIN) {
             @Override
             public int getToolbarViewId() {
                 return R.id.home_toolbar;

@@ -7,15 +7,15 @@ public class CardTypeConverter {
     public static int CARD_TYPE_WEAR_INFO = 3;
 
     /**
-     * Maps 4, 5 and 3 to their names. Any other value returns null.
+     * Maps the three offline card types to their names. Any other value returns null.
      */
     public static String getStringType(int type)
     {
-        if(type == 4)
+        if(type == CARD_TYPE_DO_YOU_LIKE)
            return "do_you_like";
-        else if(type == 5)
+        else if(type == CARD_TYPE_SHOW_US_SOME_LOVE)
             return "show_us_some_love";
-        else if(type == 3)
+        else if(type == CARD_TYPE_WEAR_INFO)
             return "wear_info";
 
         return null;
@@ -28,11 +28,11 @@ public class CardTypeConverter {
     public static int getType(String type)
     {
         if(type.compareTo("do_you_like") == 0)
-            return 4;
+            return CARD_TYPE_DO_YOU_LIKE;
         else if(type.compareTo("show_us_some_love") == 0)
-            return 5;
+            return CARD_TYPE_SHOW_US_SOME_LOVE;
         else if(type.compareTo("wear_info") == 0)
-            return 3;
+            return CARD_TYPE_WEAR_INFO;
         else return -1;
     }
 }

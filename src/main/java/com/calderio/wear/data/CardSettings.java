@@ -70,8 +70,9 @@ public class CardSettings {
 
         ArrayList<String> offlineCardsList = new ArrayList<>();
 
-        // Only type 3 is offered here. Types 4 and 5 appear only in the full deck below.
-        offlineCardsList.add(CardTypeConverter.getStringType(3));
+        // Only wear_info is offered here. do_you_like and show_us_some_love appear only in the full
+        // deck below.
+        offlineCardsList.add(CardTypeConverter.getStringType(CardTypeConverter.CARD_TYPE_WEAR_INFO));
 
         return offlineCardsList;
     }
@@ -81,9 +82,9 @@ public class CardSettings {
 
         ArrayList<String> offlineCardsList = new ArrayList<>();
 
-        offlineCardsList.add(CardTypeConverter.getStringType(3));
-        offlineCardsList.add(CardTypeConverter.getStringType(4));
-        offlineCardsList.add(CardTypeConverter.getStringType(5));
+        offlineCardsList.add(CardTypeConverter.getStringType(CardTypeConverter.CARD_TYPE_WEAR_INFO));
+        offlineCardsList.add(CardTypeConverter.getStringType(CardTypeConverter.CARD_TYPE_DO_YOU_LIKE));
+        offlineCardsList.add(CardTypeConverter.getStringType(CardTypeConverter.CARD_TYPE_SHOW_US_SOME_LOVE));
 
         return offlineCardsList;
     }

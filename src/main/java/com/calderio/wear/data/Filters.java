@@ -157,7 +157,7 @@ public class Filters {
         switch (mCategories) {
             // This is not categoriesArray[0]; the value equals ALL_APPS.
             case ALL_CATEGORIES:
-                selection = "All_apps";
+                selection = ALL_APPS;
                 break;
             case BOOKS_REFERENCE:
                 selection = categoriesArray[1];
@@ -230,7 +230,7 @@ public class Filters {
                 break;
             // This is not gameCategories[0]; the value equals ALL_GAMES.
             case ALL_GAMES:
-                selection = "All_Games";
+                selection = ALL_GAMES;
                 break;
             case ACTION:
                 selection = gameCategories[1];
@@ -276,7 +276,7 @@ public class Filters {
                 break;
             // Same text as gameCategories[15] and GAME_SPORTS.
             case GAME_SPORT:
-                selection = "Sport games";
+                selection = GAME_SPORTS;
                 break;
             case STRATEGY:
                 selection = gameCategories[16];

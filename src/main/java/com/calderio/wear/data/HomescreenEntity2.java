@@ -1,5 +1,6 @@
 package com.calderio.wear.data;
 
+import com.calderio.wear.cardhelper.CardFactory;
 import com.google.gson.annotations.Expose;
 import com.parse.ParseObject;
 
@@ -170,7 +171,7 @@ public class HomescreenEntity2 implements Serializable {
         button_link = object.getString("action_button_link");
 
          // type must be present, because compareTo on a null string throws.
-         if (object.getString("type").compareTo("google_style")== 0) type = 2;
+         if (object.getString("type").compareTo("google_style")== 0) type = CardFactory.CARD_TYPE_GOOGLE_STYLE;
         fullsize = object.getBoolean("isfullsize");
         if( object.containsKey("subtitle")) {
             subtitle = object.getString("subtitle");
@@ -210,12 +211,12 @@ public class HomescreenEntity2 implements Serializable {
 
          // An unknown type keeps the previous code, which is 0 on a new object, the same as
          // short_preview. A missing type throws.
-         if (typeName.compareTo("long_preview")== 0) type = 1;
-         else if (typeName.compareTo("short_preview")== 0) type = 0;
-         else if (typeName.compareTo("google_style")== 0) type = 2;
-        else if (typeName.compareTo("wear_info")== 0) type = 3;
-         else if (typeName.compareTo("do_you_like")== 0) type = 4;
-        else if (typeName.compareTo("show_us_some_love")== 0) type = 5;
+         if (typeName.compareTo("long_preview")== 0) type = CardFactory.CARD_TYPE_FULL_SIZE;
+         else if (typeName.compareTo("short_preview")== 0) type = CardFactory.CARD_TYPE_SHORT_SIZE;
+         else if (typeName.compareTo("google_style")== 0) type = CardFactory.CARD_TYPE_GOOGLE_STYLE;
+        else if (typeName.compareTo("wear_info")== 0) type = CardFactory.CARD_TYPE_WEAR_INFO;
+         else if (typeName.compareTo("do_you_like")== 0) type = CardFactory.CARD_TYPE_DO_YOU_LIKE;
+        else if (typeName.compareTo("show_us_some_love")== 0) type = CardFactory.CARD_TYPE_SHOW_US_SOME_LOVE;
         linkType = object.getString("link_type");
 
         // Without the key, subtitle keeps any earlier value.

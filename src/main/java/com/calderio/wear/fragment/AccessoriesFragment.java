@@ -99,10 +99,9 @@ public class AccessoriesFragment extends Fragment implements
 				.findViewById(R.id.ui_panel_content_container);
 		mLayoutManager = new StaggeredGridLayoutManager(2,
 				StaggeredGridLayoutManager.VERTICAL);
-		// In StaggeredGridLayoutManager, 2 is GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS, so items may
-		// move between columns to close gaps.
+		// Items may move between columns to close gaps.
 		mLayoutManager
-				.setGapStrategy(2);
+				.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 		mFilter = new AccessoryFilter();
 		// mContext is the application context set in onAttach, which runs before onCreateView.
 		AssociatesAPI.initialize(new AssociatesAPI.Config(
